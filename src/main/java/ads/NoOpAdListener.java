@@ -1,0 +1,41 @@
+package ads;
+
+import com.pluszplayerevo.ui.animes.AnimeDetailsActivity;
+
+import errors.VideoAdError;
+import videoads.VideoAdCallback;
+
+/**
+ * Video ad callback that ignores every event. The activity argument is not stored, so no reference
+ * to the screen is held.
+ */
+public class NoOpAdListener implements VideoAdCallback {
+    public NoOpAdListener(AnimeDetailsActivity activity) {}
+
+    @Override
+    public void onAdClick(String placementId) {}
+
+    @Override
+    public void onAdLeftApplication(String placementId) {}
+
+    @Override
+    public void onAdRewarded(String placementId) {}
+
+    @Override
+    public void onAdViewed(String placementId) {}
+
+    @Override
+    public void onError(String placementId, VideoAdError er) {}
+
+    @Override
+    public void onAdStart(String placementId) {}
+
+    @Override
+    public void onAdEnd(String placementId) {}
+
+    @Override
+    public void onAdEnd(String placementId, boolean b, boolean b1) {}
+
+    @Override
+    public void creativeId(String creativeId) {}
+}

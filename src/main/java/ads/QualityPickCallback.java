@@ -1,0 +1,77 @@
+package ads;
+
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.pluszplayerevo.R;
+
+import extractor.StreamLoader;
+import links.StreamLink;
+import model.EpisodeItem;
+import model.EpisodeItem2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Receives the quality links for the entry at index in links, then either offers a quality picker
+ * or opens the first link directly.
+ */
+public class QualityPickCallback implements StreamLoader.QualityCallback {
+
+    public final StreamLinkController owner;
+
+    public final EpisodeItem media;
+
+    public final List links;
+
+    public final int index;
+
+    public QualityPickCallback(StreamLinkController owner, EpisodeItem media, List links, int index) {
+        this.owner = owner;
+        this.media = media;
+        this.links = links;
+        this.index = index;
+    }
+
+    @Override
+    public void onLinksLoaded(ArrayList<StreamLink> newLinks, boolean showDialog) {
+
+
+        // With showDialog false, only the first loaded link is opened and the rest are ignored.
+        if (showDialog) {
+
+            if (newLinks != null) {
+                // Dialog rows follow newLinks order, so the tapped row position maps back to the
+                // same StreamLink.
+                CharSequence[] sources = new CharSequence[newLinks.size()];
+
+                for (int i = 0; i < newLinks.size(); i++) {
+                    sources[i] = newLinks.get(i).quality;
+                }
+
+                AlertDialog.Builder dialog = new AlertDialog.Builder(owner.context, R.style.MyAlertDialogTheme);
+                dialog.setTitle(owner.context.getString(R.string.select_qualities));
+                dialog.setCancelable(true);
+
+                dialog.setItems(sources, new QualityDialogListener(this, media, newLinks, links, index));
+
+                dialog.show();
+            } else {
+                Toast.makeText(owner.context, "NULL", Toast.LENGTH_SHORT).show();
+            }
+
+        } else {
+            // The element at index must be an EpisodeItem2, or the cast throws.
+            owner.openResolvedLink(this.media, newLinks.get(0).url, (EpisodeItem2) this.links.get(this.index));
+        }
+    }
+
+    @Override
+    public void onError() {
+        Toast.makeText(owner.context, "Error", Toast.LENGTH_SHORT).show();
+    }
+
+
+}

@@ -1,0 +1,69 @@
+package ads;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import com.pluszplayerevo.data.model.media.Resume;
+
+import episodes.EpisodeItem;
+
+import org.jetbrains.annotations.NotNull;
+
+import reactive.LatestEpisodesViewHolder;
+
+import subscriptions.SubscriptionHandle;
+
+import util.ImageLoader;
+
+/**
+ * Shows or hides the resume bar and remaining time for one episode row whenever a Resume value
+ * arrives.
+ */
+public class ResumeProgressObserver implements LatestEpisodesViewHolder {
+    public final StreamLinkController.MovieStreamHolder holder;
+
+    public final EpisodeItem media;
+
+    public ResumeProgressObserver(StreamLinkController.MovieStreamHolder holder, EpisodeItem media) {
+        this.holder = holder;
+        this.media = media;
+    }
+
+    @Override
+    public void onSubscribe(@NotNull SubscriptionHandle d) {
+
+    }
+
+    @SuppressLint({"TimberArgCount", "SetTextI18n"})
+    @Override
+    public void onNext(@NotNull Object t) {
+        // Every item is cast to Resume, so any other type throws ClassCastException here.
+        Resume resume = ((Resume) t);
+        // Only show the progress when the resume entry belongs to this media and this client
+        if (resume.getMediaId() != null && resume.getResumePosition() != null && MediaIdMatcher.matchesId(this.media, resume.getMediaId()) && ImageLoader.clientId(this.holder.owner.context).equals(resume.getClientId())) {
+            // Percent watched. For example, position 300 of duration 1200 gives 25.0, and the int
+            // cast below truncates any fraction.
+            double resumePosition = (resume.getResumePosition() * 100.0) / resume.getDuration();
+            holder.binding.resumeProgress.setVisibility(View.VISIBLE);
+            holder.binding.resumeProgress.setProgress((int) resumePosition);
+            holder.binding.timeRemaining.setText(ImageLoader.formatDuration(ResumeUtils.remainingSeconds(resume, resume.getDuration()), true));
+        } else {
+            // Resetting to 0 as well as hiding keeps the bar from holding an earlier value if it
+            // is shown again.
+            holder.binding.resumeProgress.setProgress(0);
+            holder.binding.resumeProgress.setVisibility(View.GONE);
+            holder.binding.timeRemaining.setVisibility(View.GONE);
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public void onError(@NotNull Throwable e) {
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

@@ -1,0 +1,136 @@
+package ads;
+
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.pluszplayerevo.data.model.media.Resume;
+
+import model.EpisodeItem;
+import series.SeriesAdapter;
+import util.ImageLoader;
+
+/**
+ * Shows or hides resume progress for one episode row. type records which constructor built the
+ * object and decides how holder is cast in onChanged.
+ */
+public final class ResumeProgressObserver2 implements Observer {
+    public final int type;
+    public final Object holder;
+    public final LinearLayout progressLayout;
+    public final EpisodeItem media;
+    public final TextView remainingText;
+    public final ProgressBar progressBar;
+    public final LinearLayout timeLayout;
+
+    /**
+     * type 0: holder is a MovieStreamHolder, and the device id comes from its controller context.
+     */
+    public ResumeProgressObserver2(StreamLinkController.MovieStreamHolder holder, EpisodeItem episodeItem, ProgressBar progressBar, LinearLayout linearLayout, TextView textView, LinearLayout linearLayout2) {
+        this.type = 0;
+        this.holder = holder;
+        this.media = episodeItem;
+        this.progressBar = progressBar;
+        this.progressLayout = linearLayout;
+        this.remainingText = textView;
+        this.timeLayout = linearLayout2;
+    }
+
+    /**
+     * type 1: holder is a SeriesViewHolder, and the device id comes from its activity context.
+     */
+    public ResumeProgressObserver2(SeriesAdapter.SeriesViewHolder holder, EpisodeItem episodeItem, ProgressBar progressBar, LinearLayout linearLayout, TextView textView, LinearLayout linearLayout2) {
+        this.type = 1;
+        this.holder = holder;
+        this.media = episodeItem;
+        this.progressBar = progressBar;
+        this.progressLayout = linearLayout;
+        this.remainingText = textView;
+        this.timeLayout = linearLayout2;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // Each constructor pairs its type with its holder class, so the casts below always match.
+        switch (this.type) {
+            case 0:
+                StreamLinkController.MovieStreamHolder movieStreamHolder = (StreamLinkController.MovieStreamHolder) this.holder;
+                EpisodeItem episodeItem = this.media;
+                ProgressBar progressBar = this.progressBar;
+                LinearLayout linearLayout = this.progressLayout;
+                TextView textView = this.remainingText;
+                LinearLayout linearLayout2 = this.timeLayout;
+                Resume resume = (Resume) obj;
+                // A null resume hides everything, exactly like a resume that belongs elsewhere.
+                if (resume != null) {
+                    // Progress is shown only for a resume entry of this media on this device
+                    if (resume.getMediaId() == null || resume.getPosition() == null || !resume.getMediaId().equals(String.valueOf(episodeItem.getId())) || !ImageLoader.getDeviceId(movieStreamHolder.controller.context).equals(resume.getDeviceId())) {
+                        // 8 is View.GONE. Bar, text and both layouts are removed, and progress is
+                        // reset to 0.
+                        progressBar.setProgress(0);
+                        progressBar.setVisibility(8);
+                        textView.setVisibility(8);
+                        linearLayout.setVisibility(8);
+                        linearLayout2.setVisibility(8);
+                        return;
+                    }
+                    // Percent watched, e.g. position 300 of duration 1200 gives 25.0, and the int
+                    // cast below truncates it to 25.
+                    double intValue = (((double) resume.getPosition().intValue()) * 100.0d) / ((double) resume.getDuration().intValue());
+                    // 0 is View.VISIBLE.
+                    progressBar.setVisibility(0);
+                    linearLayout.setVisibility(0);
+                    progressBar.setProgress((int) intValue);
+                    // Remaining time is duration minus position, e.g. 1200 - 300 = 900, formatted
+                    // by ImageLoader.formatDuration.
+                    textView.setText(ImageLoader.formatDuration(resume.getDuration().intValue() - resume.getPosition().intValue(), true));
+                    textView.setVisibility(0);
+                    linearLayout2.setVisibility(0);
+                    return;
+                }
+                progressBar.setProgress(0);
+                progressBar.setVisibility(8);
+                linearLayout.setVisibility(8);
+                textView.setVisibility(8);
+                linearLayout2.setVisibility(8);
+                return;
+            default:
+                // Same rules as case 0: matching media id, non-null position and the same device
+                // id, with the device id read via the series activity.
+                SeriesAdapter.SeriesViewHolder seriesViewHolder = (SeriesAdapter.SeriesViewHolder) this.holder;
+                EpisodeItem episodeItem2 = this.media;
+                ProgressBar progressBar2 = this.progressBar;
+                LinearLayout linearLayout3 = this.progressLayout;
+                TextView textView2 = this.remainingText;
+                LinearLayout linearLayout4 = this.timeLayout;
+                Resume resume2 = (Resume) obj;
+                int i2 = SeriesAdapter.SeriesViewHolder.initMarker;
+                if (resume2 != null) {
+                    if (resume2.getMediaId() == null || resume2.getPosition() == null || !resume2.getMediaId().equals(String.valueOf(episodeItem2.getId())) || !ImageLoader.getDeviceId(seriesViewHolder.activity.context).equals(resume2.getDeviceId())) {
+                        progressBar2.setProgress(0);
+                        progressBar2.setVisibility(8);
+                        textView2.setVisibility(8);
+                        linearLayout3.setVisibility(8);
+                        linearLayout4.setVisibility(8);
+                        return;
+                    }
+                    double intValue2 = (((double) resume2.getPosition().intValue()) * 100.0d) / ((double) resume2.getDuration().intValue());
+                    progressBar2.setVisibility(0);
+                    linearLayout3.setVisibility(0);
+                    progressBar2.setProgress((int) intValue2);
+                    textView2.setText(ImageLoader.formatDuration(resume2.getDuration().intValue() - resume2.getPosition().intValue(), true));
+                    textView2.setVisibility(0);
+                    linearLayout4.setVisibility(0);
+                    return;
+                }
+                progressBar2.setProgress(0);
+                progressBar2.setVisibility(8);
+                linearLayout3.setVisibility(8);
+                textView2.setVisibility(8);
+                linearLayout4.setVisibility(8);
+                return;
+        }
+    }
+}

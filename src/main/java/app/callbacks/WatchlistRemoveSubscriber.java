@@ -1,0 +1,36 @@
+package app.callbacks;
+
+import android.widget.Toast;
+
+import org.jetbrains.annotations.NotNull;
+
+import models.WatchlistResponse;
+import reactive.StreamObserver;
+import subscriptions.SubscriptionHandle;
+
+public class WatchlistRemoveSubscriber implements StreamObserver<WatchlistResponse> {
+    public final WatchlistToggleObserver owner;
+
+    public WatchlistRemoveSubscriber(WatchlistToggleObserver watchlistToggleObserver) {
+        this.owner = watchlistToggleObserver;
+    }
+
+    @Override
+    public void onSubscribe(@NotNull SubscriptionHandle handle) {
+    }
+
+    @Override
+    public void onNext(@NotNull WatchlistResponse watchlistResponse) {
+        // The context is reached through two owners, and duration 0 is Toast.LENGTH_SHORT. The
+        // toast shows for any response status, and an error shows nothing.
+        Toast.makeText(this.owner.owner.outer.context, "Removed From Watchlist", 0).show();
+    }
+
+    @Override
+    public void onError(@NotNull Throwable throwable) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}
