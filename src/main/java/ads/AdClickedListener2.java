@@ -6,7 +6,7 @@ import com.pluszplayerevo.ui.player.activities.EasyPlexMainPlayer;
 import com.pluszplayerevo.ui.seriedetails.SerieDetailsActivity;
 import com.pluszplayerevo.ui.streaming.StreamingetailsActivity;
 
-import sources.SourceAdapter;
+import app.callbacks.LatestEpisodesNavigator;
 
 /**
  * One shared instance per screen. type picks whose marker field is read on click, and the value
@@ -34,7 +34,7 @@ public final class AdClickedListener2 implements OnAdClicked {
                 int i = StreamLinkController.MovieStreamHolder.initMarker;
                 return;
             case 1:
-                int i2 = SourceAdapter.SourceListItem.initMarker;
+                int i2 = LatestEpisodesNavigator.EpisodeViewHolder.initMarker;
                 return;
             case 2:
                 int i3 = MovieNotificationLaunchActivity.initMarker;

@@ -51,10 +51,10 @@ public final class AnimeDetailsListener implements com.google.android.gms.cast.f
 
         // Only one native ad is kept per activity. The previous ad is destroyed before it is
         // replaced so its resources are released.
-        if (activity.nativeAd != null) {
-            activity.nativeAd.destroy();
+        if (activity.admobNativeAd != null) {
+            activity.admobNativeAd.destroy();
         }
-        activity.nativeAd = nativeAd;
+        activity.admobNativeAd = nativeAd;
         // Inflated without a parent. The view is attached to the container only after every asset
         // has been bound.
         NativeAdView adView =

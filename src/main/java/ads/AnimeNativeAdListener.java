@@ -14,7 +14,7 @@ import com.facebook.ads.NativeAdListener;
 import com.pluszplayerevo.R;
 import com.pluszplayerevo.ui.animes.AnimeDetailsActivity;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class AnimeNativeAdListener implements NativeAdListener {
 
         // Create native UI using the ad metadata.
 
-        AppLogger.debug("Aspect ratio of ad: %s", ad1.getAspectRatio());
+        Timber.d("Aspect ratio of ad: %s", ad1.getAspectRatio());
 
         MediaView nativeAdIcon = recyclerView.findViewById(R.id.native_ad_icon);
         TextView nativeAdTitle = recyclerView.findViewById(R.id.native_ad_title);

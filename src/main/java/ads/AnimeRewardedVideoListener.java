@@ -50,7 +50,7 @@ public class AnimeRewardedVideoListener implements RewardedVideoCallbacks {
     @Override
     public void onRewardedVideoFinished(double amount, String name) {
         int status = AnimeDetailsActivity.STATUS;
-        activity.startPlayback(history,media);
+        activity.playFromHistory(history,media);
     }
 
     @Override

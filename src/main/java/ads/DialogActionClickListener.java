@@ -22,21 +22,20 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import cast.CastChooser;
-import app.callbacks.StreamChooser;
+import app.callbacks.FeaturedAdapter;
 import controls.PlayerScreen;
 import downloads.SubtitleCallback;
 import episodes.EpisodeItem;
-import episodes.EpisodeVideo;
+import episodes.EpisodeItem2;
 import links.StreamLink;
-import media.MediaResource;
-import params.PlaybackParams;
+import playback.PlaybackParams;
 import playback.PlaybackState;
 import responses.EpisodeResponse;
 import session.UserSession;
 import subtitles.StreamInfo;
 import tasks.PlayerRunnable;
-import tools.ImageLoader;
-import tvshows.TvShowDetailsActivity;
+import util.ImageLoader;
+import series.TvShowDetailsActivity;
 
 /**
  * One listener for many dialogs. The constructor used fixes mode, and mode decides how the five
@@ -88,7 +87,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
      this.dialogOrPath = dialog;
   }
 
-  public DialogActionClickListener(StreamingetailsActivity activity, Media media, String link, MediaResource resource,
+  public DialogActionClickListener(StreamingetailsActivity activity, Media media, String link, EpisodeItem2 resource,
       Dialog dialog) {
      // Mode 9 is the only mode reaching the default branch; a new mode without its own case would
      // be cast as this one and throw ClassCastException.
@@ -102,8 +101,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
      this.dialogOrPath = dialog;
   }
 
-  public DialogActionClickListener(MovieDetailsController controller, EpisodeItem episode, String link,
-      EpisodeVideo video, Dialog dialog) {
+  public DialogActionClickListener(StreamLinkController controller, EpisodeItem episode, String link,
+      EpisodeItem2 video, Dialog dialog) {
      this.mode = 1;
      this.target = controller;
      this.payload = episode;
@@ -112,8 +111,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
      this.dialogOrPath = dialog;
   }
 
-  public DialogActionClickListener(StreamChooser.Holder.HolderItem item, ArrayList links, Media media,
-      MediaResource resource, Dialog dialog) {
+  public DialogActionClickListener(FeaturedAdapter.FeaturedViewHolder.ChooserCallback item, ArrayList links, Media media,
+      EpisodeItem2 resource, Dialog dialog) {
      // Modes 3 and 6 carry a list of links; only its first entry is used.
      this.mode = 3;
      this.target = item;
@@ -123,7 +122,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
      this.dialogOrPath = dialog;
   }
 
-  public DialogActionClickListener(StreamChooser.Holder holder, String link, Media media, MediaResource resource,
+  public DialogActionClickListener(FeaturedAdapter.FeaturedViewHolder holder, String link, Media media, EpisodeItem2 resource,
       Dialog dialog) {
      this.mode = 2;
      this.target = holder;
@@ -133,8 +132,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
      this.dialogOrPath = dialog;
   }
 
-  public DialogActionClickListener(CastChooser.Holder.HolderItem item, ArrayList links, Media media,
-      MediaResource resource, Dialog dialog) {
+  public DialogActionClickListener(CastChooser.Chooser.ChooserCallback item, ArrayList links, Media media,
+      EpisodeItem2 resource, Dialog dialog) {
      this.mode = 6;
      this.target = item;
      this.payload = links;
@@ -143,7 +142,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
      this.dialogOrPath = dialog;
   }
 
-  public DialogActionClickListener(CastChooser.Holder holder, String link, Media media, MediaResource resource,
+  public DialogActionClickListener(CastChooser.Chooser holder, String link, Media media, EpisodeItem2 resource,
       Dialog dialog) {
      this.mode = 5;
      this.target = holder;
@@ -154,7 +153,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
   }
 
   public DialogActionClickListener(TvShowDetailsActivity activity, EpisodeItem episode, String link,
-      EpisodeVideo video, Dialog dialog) {
+      EpisodeItem2 video, Dialog dialog) {
      this.mode = 7;
      this.target = activity;
      this.payload = episode;
@@ -180,30 +179,30 @@ public final class DialogActionClickListener implements View.OnClickListener {
             break;
          }
          case 1: {
-            MovieDetailsController controller = (MovieDetailsController) this.target;
+            StreamLinkController controller = (StreamLinkController) this.target;
             EpisodeItem episode = (EpisodeItem) this.payload;
             String link = (String) this.extra;
-            EpisodeVideo video = (EpisodeVideo) this.extraItem;
+            EpisodeItem2 video = (EpisodeItem2) this.extraItem;
             Dialog dialog = (Dialog) this.dialogOrPath;
             controller.playEpisodeVideo(episode, link, video);
             dialog.dismiss();
             break;
          }
          case 2: {
-            StreamChooser.Holder holder = (StreamChooser.Holder) this.target;
+            FeaturedAdapter.FeaturedViewHolder holder = (FeaturedAdapter.FeaturedViewHolder) this.target;
             String link = (String) this.payload;
             Media media = (Media) this.extraItem;
-            MediaResource resource = (MediaResource) this.extra;
+            EpisodeItem2 resource = (EpisodeItem2) this.extra;
             Dialog dialog = (Dialog) this.dialogOrPath;
             ImageLoader.openStream(holder.this$0.context, link, media, resource);
             dialog.hide();
             break;
          }
          case 3: {
-            StreamChooser.Holder.HolderItem item = (StreamChooser.Holder.HolderItem) this.target;
+            FeaturedAdapter.FeaturedViewHolder.ChooserCallback item = (FeaturedAdapter.FeaturedViewHolder.ChooserCallback) this.target;
             ArrayList links = (ArrayList) this.payload;
             Media media = (Media) this.extraItem;
-            MediaResource resource = (MediaResource) this.extra;
+            EpisodeItem2 resource = (EpisodeItem2) this.extra;
             Dialog dialog = (Dialog) this.dialogOrPath;
             Context context = item.this$1.this$0.context;
             // Only the first link is opened; an empty list throws IndexOutOfBoundsException.
@@ -255,21 +254,18 @@ public final class DialogActionClickListener implements View.OnClickListener {
                screen.mediaModel = PlaybackParams.create(mediaId, name, serverName, mediaType, posterPath, premiumFlag, rating, resolvedUri, null, null, null, null, null, null, null, null,
                      streamFlag, 0, link, ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).getHlsFlag(),
                      ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).getBackdropPath(),
-                     ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).drmLicenseField.b,
-                     ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).drmUuidField.b,
+                     ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).drmLicenseField.get(),
+                     ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).drmUuidField.get(),
                      ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).getExternalId(), null,
-                     ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).headerField.b);
+                     ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).headerField.get());
                // playMedia is given the model stored just above, so it plays with the chosen
                // subtitle link.
                PlayerScreen current = listener.this$0;
                ((EasyPlexMainPlayer) current.context).playMedia(current.mediaModel);
                Objects.requireNonNull(((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).playerCallback);
                ((EasyPlexMainPlayer) listener.this$0.playerListener).setSubtitleActive(true);
-               androidx.databinding.j_2 nameField = ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).mediaNameField;
-               if (name != nameField.b) {
-                  nameField.b = name;
-                  nameField.f();
-               }
+               androidx.databinding.ObservableField<String> nameField = ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).mediaNameField;
+               nameField.set(name);
             } else {
                // Any other case, including a null link, keeps the state's media name and carries
                // the season and episode fields.
@@ -289,7 +285,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                String episodeName = ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).getEpisodeName();
                String seasonName = ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).getSeasonName();
                String episodeNameAgain = ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).getEpisodeName();
-               Integer episodeCount = ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).episodeCountField.b;
+               Integer episodeCount = ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).episodeCountField.get();
                String serieNameAgain = ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).getSerieName();
                Integer streamFlag = ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).getStreamFlag();
                Objects.requireNonNull(((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState());
@@ -298,38 +294,35 @@ public final class DialogActionClickListener implements View.OnClickListener {
                screen.mediaModel = PlaybackParams.create(mediaId, mediaName, serverName, mediaType, posterPath, premiumFlag, rating, resolvedUri, seasonId, null, serieName, episodeName, seasonName, episodeNameAgain, episodeCount,
                      serieNameAgain, streamFlag, 0, link, ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).getHlsFlag(),
                      ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).getBackdropPath(),
-                     ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).drmLicenseField.b,
-                     ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).drmUuidField.b,
+                     ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).drmLicenseField.get(),
+                     ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).drmUuidField.get(),
                      ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).getExternalId(),
                      ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).getEpisodePath(),
-                     ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).headerField.b);
+                     ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).headerField.get());
                PlayerScreen current = listener.this$0;
                ((EasyPlexMainPlayer) current.context).playMedia(current.mediaModel);
                Objects.requireNonNull(((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).playerCallback);
                ((EasyPlexMainPlayer) listener.this$0.playerListener).setSubtitleActive(true);
-               androidx.databinding.j_2 nameField = ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).mediaNameField;
-               if (name != nameField.b) {
-                  nameField.b = name;
-                  nameField.f();
-               }
+               androidx.databinding.ObservableField<String> nameField = ((PlaybackState) ((EasyPlexMainPlayer) listener.this$0.context).getPlaybackState()).mediaNameField;
+               nameField.set(name);
             }
             break;
          }
          case 5: {
-            CastChooser.Holder holder = (CastChooser.Holder) this.target;
+            CastChooser.Chooser holder = (CastChooser.Chooser) this.target;
             String link = (String) this.payload;
             Media media = (Media) this.extraItem;
-            MediaResource resource = (MediaResource) this.extra;
+            EpisodeItem2 resource = (EpisodeItem2) this.extra;
             Dialog dialog = (Dialog) this.dialogOrPath;
             ImageLoader.openStream(holder.this$0.context, link, media, resource);
             dialog.hide();
             break;
          }
          case 6: {
-            CastChooser.Holder.HolderItem item = (CastChooser.Holder.HolderItem) this.target;
+            CastChooser.Chooser.ChooserCallback item = (CastChooser.Chooser.ChooserCallback) this.target;
             ArrayList links = (ArrayList) this.payload;
             Media media = (Media) this.extraItem;
-            MediaResource resource = (MediaResource) this.extra;
+            EpisodeItem2 resource = (EpisodeItem2) this.extra;
             Dialog dialog = (Dialog) this.dialogOrPath;
             Context context = item.this$1.this$0.context;
             // Only the first link is opened; an empty list throws IndexOutOfBoundsException.
@@ -343,7 +336,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             TvShowDetailsActivity activity = (TvShowDetailsActivity) this.target;
             EpisodeItem episode = (EpisodeItem) this.payload;
             String link = (String) this.extra;
-            EpisodeVideo video = (EpisodeVideo) this.extraItem;
+            EpisodeItem2 video = (EpisodeItem2) this.extraItem;
             Dialog dialog = (Dialog) this.dialogOrPath;
             activity.playEpisodeVideo(episode, link, video);
             dialog.dismiss();
@@ -364,7 +357,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             StreamingetailsActivity activity = (StreamingetailsActivity) this.target;
             Media media = (Media) this.extraItem;
             String link = (String) this.payload;
-            MediaResource resource = (MediaResource) this.extra;
+            EpisodeItem2 resource = (EpisodeItem2) this.extra;
             Dialog dialog = (Dialog) this.dialogOrPath;
             int classInit = StreamingetailsActivity.CLASS_INIT;
             activity.playStream(media, link, resource, resource);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import episodes.EpisodeItem;
 import episodes.EpisodeItem2;
-import utils.ImageLoader;
+import util.ImageLoader;
 
 /**
  * Handles the buttons inside the mini-play dialog. action selects the built-in playback or one of
@@ -32,20 +32,20 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
             case 1:
                 // Always streams the first video, whatever position is. The list must be non-empty
                 // and its first item an EpisodeItem2.
-                owner.startStreaming(media, position, ((EpisodeItem2) media.getVideos().get(0)).getLink(), (EpisodeItem2) media.getVideos().get(0));
+                owner.startPlayer(media, position, ((EpisodeItem2) media.getStreams().get(0)).getLink(), (EpisodeItem2) media.getStreams().get(0));
                 dialog.hide();
                 break;
             case 2:
                 // Here position indexes the video list, so it must be within the list's bounds.
-                ImageLoader.launchExternalPlayer(owner.controller.context, ((EpisodeItem2) media.getVideos().get(position)).getLink(), media, owner.controller.settingsManager);
+                ImageLoader.openInPrimaryPlayer(owner.controller.context, ((EpisodeItem2) media.getStreams().get(position)).getLink(), media, owner.controller.settingsManager);
                 dialog.hide();
                 break;
             case 3:
-                ImageLoader.launchSecondaryPlayer(owner.controller.context, ((EpisodeItem2) media.getVideos().get(position)).getLink(), media, owner.controller.settingsManager);
+                ImageLoader.openInSecondaryPlayer(owner.controller.context, ((EpisodeItem2) media.getStreams().get(position)).getLink(), media, owner.controller.settingsManager);
                 dialog.hide();
                 break;
             default:
-                ImageLoader.launchTertiaryPlayer(owner.controller.context, ((EpisodeItem2) media.getVideos().get(position)).getLink(), media, owner.controller.settingsManager);
+                ImageLoader.openInTertiaryPlayer(owner.controller.context, ((EpisodeItem2) media.getStreams().get(position)).getLink(), media, owner.controller.settingsManager);
                 dialog.hide();
                 break;
         }

@@ -8,9 +8,9 @@ import com.pluszplayerevo.R;
 
 import extractor.StreamLoader;
 import links.StreamLink;
-import logging.AppLogger;
-import model.EpisodeItem;
-import model.EpisodeItem2;
+import timber.log.Timber;
+import episodes.EpisodeItem;
+import episodes.EpisodeItem2;
 
 import java.util.ArrayList;
 
@@ -59,8 +59,8 @@ public class EpisodeQualityCallback implements StreamLoader.QualityCallback {
         } else {
             // The element of media.getLinks() at index must be an EpisodeItem2. The first URL is
             // logged after the link opens.
-            holder.openResolvedEpisodeLink(media, index, newLinks.get(0).url, (EpisodeItem2) media.getLinks().get(index));
-            AppLogger.info("URL IS :%s", newLinks.get(0).url);
+            holder.startPlayer(media, index, newLinks.get(0).url, (EpisodeItem2) media.getStreams().get(index));
+            Timber.i("URL IS :%s", newLinks.get(0).url);
         }
     }
 

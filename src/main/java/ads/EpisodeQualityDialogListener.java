@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
+import app.callbacks.DismissDialogClickListener;
 import app.callbacks.LatestEpisodesNavigator;
 import app.callbacks.LatestEpisodesNavigator.EpisodeViewHolder.LatestEpisodesItemHolder;
 
@@ -36,30 +37,29 @@ import playback.PlaybackParams;
 import app.player.handlers.DialogDismissListener;
 import app.player.handlers.MediaStreamController;
 
-import resolver.StreamLoader;
+import extractor.StreamLoader;
 
 import responses.EpisodeResponse;
 
-import state.PlaybackState;
+import playback.PlaybackState;
 
-import stream.EpisodeListAdapter.EpisodeListHolder.EpisodeStreamHolder;
+import stream.EpisodeStreamController.EpisodeStreamItemHolder.EpisodeStreamHolder;
 import stream.EpisodeStreamController.EpisodeStreamItemHolder;
 import stream.EpisodeStreamController.EpisodeStreamItemHolder.EpisodeStreamAdapterHolder;
 import stream.EpisodeStreamDownloader;
-import stream.StreamPlayerController;
+import adapters.StreamPlayerController;
 import stream.StreamPlayerHolder;
 
-import tvshow.SeasonMenuListener;
-import tvshow.TvSeasonMenuClickListener;
-import tvshow.TvSeasonStreamHolder;
-import tvshow.TvShowDetailsActivity.SeriesViewHolder;
-import tvshow.TvShowDetailsActivity.SeriesViewHolder.TvStreamAdapterHolder;
-import tvshow.TvStreamDialogClickListener;
+import series.SeasonMenuListener;
+import series.TvSeasonMenuClickListener;
+import series.TvSeasonStreamHolder;
+import series.TvShowDetailsActivity.SeriesViewHolder;
+import series.TvShowDetailsActivity.SeriesViewHolder.TvStreamAdapterHolder;
+import series.TvStreamDialogClickListener;
 
 import util.AppConstants;
 import util.ImageLoader;
 
-import videos.MediaResource;
 
 public final class EpisodeQualityDialogListener implements DialogInterface.OnClickListener {
     // Selects which of the dialog actions onClick performs.
@@ -258,16 +258,16 @@ public final class EpisodeQualityDialogListener implements DialogInterface.OnCli
                     // Each player row gets its own listener with a distinct code as the last
                     // argument. The easyplexPlayer row gets a separate listener that also receives
                     // the item position.
-                    vlcLayout.setOnClickListener(new StreamDialogClickListener(movieStreamHolder, episodeItem, i, dialog, 2));
-                    mxPlayerLayout.setOnClickListener(new StreamDialogClickListener(movieStreamHolder, episodeItem, i, dialog, 3));
-                    webCastLayout.setOnClickListener(new StreamDialogClickListener(movieStreamHolder, episodeItem, i, dialog, 4));
+                    vlcLayout.setOnClickListener(new DialogActionClickListener2(movieStreamHolder, episodeItem, i, dialog, 2));
+                    mxPlayerLayout.setOnClickListener(new DialogActionClickListener2(movieStreamHolder, episodeItem, i, dialog, 3));
+                    webCastLayout.setOnClickListener(new DialogActionClickListener2(movieStreamHolder, episodeItem, i, dialog, 4));
                     easyplexLayout.setOnClickListener(new ClickActionListener(movieStreamHolder, episodeItem, itemPosition, i, dialog));
                     dialog.show();
                     // The computed attributes are written back to the window only after show().
                     // The second show() and setAttributes pair repeats this after the close button
                     // is wired.
                     dialog.getWindow().setAttributes(layoutParams);
-                    dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogCloseListener(dialog, 10));
+                    dialog.findViewById(R.id.bt_close).setOnClickListener(new DismissDialogClickListener(dialog, 10));
                     dialog.show();
                     dialog.getWindow().setAttributes(layoutParams);
                 }
@@ -301,10 +301,10 @@ public final class EpisodeQualityDialogListener implements DialogInterface.OnCli
                         vlcLayout.setOnClickListener(new ItemActionClickListener(holder, links, i, episodeItem, dialog, 0));
                         mxPlayerLayout.setOnClickListener(new ItemActionClickListener(holder, links, i, episodeItem, dialog, 1));
                         webCastLayout.setOnClickListener(new ItemActionClickListener(holder, links, i, episodeItem, dialog, 2));
-                        easyplexLayout.setOnClickListener(new StreamOptionsListener(holder, episodeItem, itemPosition, links, i, dialog));
+                        easyplexLayout.setOnClickListener(new StreamDialogClickListener(holder, episodeItem, itemPosition, links, i, dialog));
                         dialog.show();
                         dialog.getWindow().setAttributes(layoutParams);
-                        dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogCloseListener(dialog, 11));
+                        dialog.findViewById(R.id.bt_close).setOnClickListener(new DismissDialogClickListener(dialog, 11));
                         dialog.show();
                         dialog.getWindow().setAttributes(layoutParams);
                     } else {
@@ -340,10 +340,10 @@ public final class EpisodeQualityDialogListener implements DialogInterface.OnCli
                         vlcLayout.setOnClickListener(new ItemActionClickListenerAlt(qualityCallback, links, i, episodeItem, dialog, 0));
                         mxPlayerLayout.setOnClickListener(new ItemActionClickListenerAlt(qualityCallback, links, i, episodeItem, dialog, 1));
                         webCastLayout.setOnClickListener(new ItemActionClickListenerAlt(qualityCallback, links, i, episodeItem, dialog, 2));
-                        easyplexLayout.setOnClickListener(new StreamOptionsListener(qualityCallback, episodeItem, itemPosition, links, i, dialog));
+                        easyplexLayout.setOnClickListener(new StreamDialogClickListener(qualityCallback, episodeItem, itemPosition, links, i, dialog));
                         dialog.show();
                         dialog.getWindow().setAttributes(layoutParams);
-                        dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogCloseListener(dialog, 12));
+                        dialog.findViewById(R.id.bt_close).setOnClickListener(new DismissDialogClickListener(dialog, 12));
                         dialog.show();
                         dialog.getWindow().setAttributes(layoutParams);
                     } else {
@@ -401,13 +401,13 @@ public final class EpisodeQualityDialogListener implements DialogInterface.OnCli
                     if (qualityCallback.controller.prefs.getSettings().getPlayerChooser() == 1) {
                         // itemPosition indexes the media's video list while i picks the link, so
                         // both lists must cover their index.
-                        qualityCallback.controller.showPlayerDialog(media, itemPosition, ((StreamLink) links.get(i)).url, (MediaResource) media.getVideos().get(itemPosition));
+                        qualityCallback.controller.showPlayerChooser(media, itemPosition, ((StreamLink) links.get(i)).url, (EpisodeItem2) media.getVideos().get(itemPosition));
                     } else {
                         MovieNotificationLaunchActivity movieNotificationLaunchActivity = qualityCallback.controller;
-                        movieNotificationLaunchActivity.startPlayer(media, itemPosition, movieNotificationLaunchActivity.extraInfo, ((StreamLink) links.get(i)).url, (MediaResource) media.getVideos().get(itemPosition));
+                        movieNotificationLaunchActivity.startPlayback(media, itemPosition, movieNotificationLaunchActivity.streamType, ((StreamLink) links.get(i)).url, (EpisodeItem2) media.getVideos().get(itemPosition));
                     }
                 } else {
-                    ImageLoader.startCast(qualityCallback.controller, media, ((Genre) media.getGenres().get(itemPosition)).getName(), ((MediaResource) media.getVideos().get(itemPosition)).getLink(), qualityCallback.controller.binding.mediaImage);
+                    ImageLoader.startCast(qualityCallback.controller, media, ((Genre) media.getGenres().get(itemPosition)).getName(), ((EpisodeItem2) media.getVideos().get(itemPosition)).getLink(), qualityCallback.controller.binding.mediaImage);
                 }
                 return;
             }
@@ -419,14 +419,14 @@ public final class EpisodeQualityDialogListener implements DialogInterface.OnCli
                 EasyPlexMainPlayer easyPlexMainPlayer = mediaStreamController.player;
                 // The media id is passed as a string in both of the first two slots. Rating and
                 // release date come from the player's current playback state, not from media.
-                easyPlexMainPlayer.currentMedia = PlaybackParams.create(String.valueOf(media.getId()), String.valueOf(media.getId()),
-                        ((MediaResource) media.getVideos().get(itemPosition)).getServer(), "0", media.getTitle(), ((StreamLink) links.get(i)).url, media.getPosterPath(),
+                easyPlexMainPlayer.playbackParams = PlaybackParams.create(String.valueOf(media.getId()), String.valueOf(media.getId()),
+                        ((EpisodeItem2) media.getVideos().get(itemPosition)).getServer(), "0", media.getTitle(), ((StreamLink) links.get(i)).url, media.getPosterPath(),
                         null, null, null, null, null, null, null, null, null, null,
-                        ((MediaResource) media.getVideos().get(itemPosition)).getLanguage(), null, media.getBackdropPath(), media.getOverview(),
-                        ((PlaybackState) easyPlexMainPlayer.getPlaybackState()).rating.value, ((PlaybackState) easyPlexMainPlayer.getPlaybackState()).releaseDate.value,
+                        ((EpisodeItem2) media.getVideos().get(itemPosition)).getLanguage(), null, media.getBackdropPath(), media.getOverview(),
+                        ((PlaybackState) easyPlexMainPlayer.getPlaybackState()).rating.get(), ((PlaybackState) easyPlexMainPlayer.getPlaybackState()).releaseDate.get(),
                         easyPlexMainPlayer.category, null, media.getStatus());
                 // currentMedia is replaced first, and that same object is handed to startPlayback.
-                easyPlexMainPlayer.startPlayback(easyPlexMainPlayer.currentMedia);
+                easyPlexMainPlayer.startPlayback(easyPlexMainPlayer.playbackParams);
                 return;
             }
             case 6: {
@@ -475,9 +475,9 @@ public final class EpisodeQualityDialogListener implements DialogInterface.OnCli
                 // Here the id goes in without conversion, with null in the second slot. Subtitle,
                 // rating and release date are taken from media itself.
                 streamPlayerHolder.controller.currentMedia = PlaybackParams.create(media.getId(), null,
-                        ((MediaResource) media.getVideos().get(itemPosition)).getServer(), "0", media.getTitle(), ((StreamLink) links.get(i)).url, media.getPosterPath(),
+                        ((EpisodeItem2) media.getVideos().get(itemPosition)).getServer(), "0", media.getTitle(), ((StreamLink) links.get(i)).url, media.getPosterPath(),
                         null, null, null, null, null, null, null, null, null,
-                        media.getSubtitle(), ((MediaResource) media.getVideos().get(itemPosition)).getLanguage(), null, media.getBackdropPath(), media.getOverview(),
+                        media.getSubtitle(), ((EpisodeItem2) media.getVideos().get(itemPosition)).getLanguage(), null, media.getBackdropPath(), media.getOverview(),
                         media.getRating(), media.getReleaseDate(), streamPlayerHolder.controller.category, null, media.getStatus());
                 StreamPlayerController streamPlayerController = streamPlayerHolder.controller;
                 ((EasyPlexMainPlayer) streamPlayerController.host).startPlayback(streamPlayerController.currentMedia);
@@ -567,7 +567,7 @@ public final class EpisodeQualityDialogListener implements DialogInterface.OnCli
                         vlcLayout.setOnClickListener(new SeasonMenuListener(holder, links, i, episodeItem, dialog, 0));
                         mxPlayerLayout.setOnClickListener(new SeasonMenuListener(holder, links, i, episodeItem, dialog, 1));
                         webCastLayout.setOnClickListener(new SeasonMenuListener(holder, links, i, episodeItem, dialog, 2));
-                        easyplexLayout.setOnClickListener(new StreamOptionsListener(holder, episodeItem, itemPosition, links, i, dialog));
+                        easyplexLayout.setOnClickListener(new StreamDialogClickListener(holder, episodeItem, itemPosition, links, i, dialog));
                         dialog.show();
                         dialog.getWindow().setAttributes(layoutParams);
                         // Types 11 to 13 close through DialogDismissListener, each with its own
@@ -610,7 +610,7 @@ public final class EpisodeQualityDialogListener implements DialogInterface.OnCli
                         vlcLayout.setOnClickListener(new TvSeasonMenuClickListener(tvSeasonStreamHolder, links, i, episodeItem, dialog, 0));
                         mxPlayerLayout.setOnClickListener(new TvSeasonMenuClickListener(tvSeasonStreamHolder, links, i, episodeItem, dialog, 1));
                         webCastLayout.setOnClickListener(new TvSeasonMenuClickListener(tvSeasonStreamHolder, links, i, episodeItem, dialog, 2));
-                        easyplexLayout.setOnClickListener(new StreamOptionsListener(tvSeasonStreamHolder, episodeItem, itemPosition, links, i, dialog));
+                        easyplexLayout.setOnClickListener(new StreamDialogClickListener(tvSeasonStreamHolder, episodeItem, itemPosition, links, i, dialog));
                         dialog.show();
                         dialog.getWindow().setAttributes(layoutParams);
                         dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissListener(dialog, 25));

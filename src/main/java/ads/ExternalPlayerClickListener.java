@@ -12,7 +12,7 @@ import com.pluszplayerevo.ui.animes.AnimeDetailsActivity;
 import java.util.Objects;
 
 import episodes.EpisodeItem;
-import episodes.EpisodeVideo;
+import episodes.EpisodeItem2;
 import responses.EpisodeResponse;
 
 /**
@@ -47,7 +47,7 @@ public final class ExternalPlayerClickListener implements View.OnClickListener {
       Intent vlcIntent = new Intent("android.intent.action.VIEW");
       // Always reads the first episode of the response; position indexes that episode's videos, so
       // an out-of-range position throws before anything is launched.
-      vlcIntent.setDataAndType(Uri.parse(((EpisodeVideo) ((EpisodeItem) vlcResponse.getEpisodes().get(0)).getVideos().get(vlcPosition)).getLink()), "video/*");
+      vlcIntent.setDataAndType(Uri.parse(((EpisodeItem2) ((EpisodeItem) vlcResponse.getEpisodes().get(0)).getStreams().get(vlcPosition)).getLink()), "video/*");
       // setPackage limits resolution to that one app, so a missing app raises
       // ActivityNotFoundException instead of showing a chooser.
       vlcIntent.setPackage("org.videolan.vlc");
@@ -80,7 +80,7 @@ public final class ExternalPlayerClickListener implements View.OnClickListener {
       Dialog mxDialog = this.dialog;
       Objects.requireNonNull(mxHandler);
       Intent mxIntent = new Intent("android.intent.action.VIEW");
-      mxIntent.setDataAndType(Uri.parse(((EpisodeVideo) ((EpisodeItem) mxResponse.getEpisodes().get(0)).getVideos().get(mxPosition)).getLink()), "video/*");
+      mxIntent.setDataAndType(Uri.parse(((EpisodeItem2) ((EpisodeItem) mxResponse.getEpisodes().get(0)).getStreams().get(mxPosition)).getLink()), "video/*");
       mxIntent.setPackage("com.mxtech.videoplayer.ad");
       mxIntent.putExtra("title", ((EpisodeItem) mxResponse.getEpisodes().get(0)).getName());
       mxIntent.putExtra("poster", ((EpisodeItem) mxResponse.getEpisodes().get(0)).getPoster());

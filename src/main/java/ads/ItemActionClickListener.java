@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import links.StreamLink;
-import model.EpisodeItem;
+import episodes.EpisodeItem;
 import util.ImageLoader;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import servers.ServerItem;
+import series.ServerItem;
 import com.pluszplayerevo.data.local.entity.Media;
 import com.pluszplayerevo.ui.animes.AnimeDetailsActivity;
 
@@ -32,7 +32,7 @@ public class ItemSelectionListener implements AdapterView.OnItemSelectedListener
 
         ServerItem item = (ServerItem) adapterView.getItemAtPosition(position);
 
-        String serverName = String.valueOf(item.getServerName());
+        String serverName = String.valueOf(item.getName());
         String videoServer = item.getVideoServer();
         String mirrorLink = item.getMirrorLink();
         AnimeDetailsActivity activity3 = this.activity;
@@ -44,7 +44,7 @@ public class ItemSelectionListener implements AdapterView.OnItemSelectedListener
         // Each selection replaces the previous controller with one bound to this server's mirror
         // link, names and the media's details.
         activity4.streamLinkController = new StreamLinkController(this.media.getId(), mirrorLink, serverName
-                , videoServer, activity4.sharedPreferences, activity4.authManager, activity4.settingsManager, activity4.mediaRepository, this.media.getName(), this.media.getPosterPath(), activity4.tokenManager, activity4, this.media.getBackdropPath(), this.media, activity4.mediaGenerator, this.media.getPremium());
+                , videoServer, activity4.preferences, activity4.authManager, activity4.settingsManager, activity4.mediaRepository, this.media.getName(), this.media.getPosterPath(), activity4.tokenManager, activity4, this.media.getBackdropPath(), this.media, activity4.mediaGenerator, this.media.getPremium());
 
         StreamLinkController adapter = this.activity.streamLinkController;
         // Episodes are assigned and notified before the adapter is attached to the list.

@@ -2,14 +2,14 @@ package ads;
 
 import java.util.Objects;
 
-import factories.LiveDataConsumer;
+import consumers.LiveDataConsumer;
 
 public final class LifecycleViewModelFactoryB {
     /**
      * The first owner is only null-checked and throws if null. The consumer is built from the
      * second owner and status.
      */
-    public static LiveDataConsumer createViewModelFactoryB(androidx.lifecycle.h0_2 recordsViewModelStoreOwner, androidx.lifecycle.h0_2 owner, int status) {
+    public static LiveDataConsumer createViewModelFactoryB(androidx.lifecycle.MutableLiveData recordsViewModelStoreOwner, androidx.lifecycle.MutableLiveData owner, int status) {
         Objects.requireNonNull(recordsViewModelStoreOwner);
         return new LiveDataConsumer(owner, status);
     }

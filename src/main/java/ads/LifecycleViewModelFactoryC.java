@@ -2,15 +2,15 @@ package ads;
 
 import java.util.Objects;
 
-import factories.ViewModelFactoryC;
+import consumers.LiveDataConsumer;
 
 public final class LifecycleViewModelFactoryC {
     /**
      * The first owner is only null-checked and throws if null. The factory is built from the
      * second owner and status.
      */
-    public static ViewModelFactoryC createViewModelFactoryC(androidx.lifecycle.h0_2 recordsViewModelStoreOwner, androidx.lifecycle.h0_2 owner, int status) {
+    public static LiveDataConsumer createViewModelFactoryC(androidx.lifecycle.MutableLiveData recordsViewModelStoreOwner, androidx.lifecycle.MutableLiveData owner, int status) {
         Objects.requireNonNull(recordsViewModelStoreOwner);
-        return new ViewModelFactoryC(owner, status);
+        return new LiveDataConsumer(owner, status);
     }
 }

@@ -1,6 +1,6 @@
 package ads;
 
-import account.UserSession;
+import session.UserSession;
 
 public final class ListChecks {
     /**

@@ -10,6 +10,6 @@ public final class LiveDataUtils {
    * Returns the repository's observation for this episode's id; episode must not be null.
    */
   public static LiveData getEpisodeLiveData(EpisodeItem episode, ContentRepository repository) {
-     return repository.observeEpisode(episode.getId());
+     return repository.getResumeById(episode.getId());
   }
 }

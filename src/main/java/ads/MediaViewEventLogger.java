@@ -3,7 +3,7 @@ package ads;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.MediaViewListener;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 /**
  * Logs each MediaView playback event at info level. No event changes any state, so this can be
@@ -11,37 +11,37 @@ import logging.AppLogger;
  */
 public class MediaViewEventLogger implements MediaViewListener {
     public void onComplete(MediaView mediaView) {
-        AppLogger.info("MediaViewEvent: Completed");
+        Timber.i("MediaViewEvent: Completed");
     }
 
     public void onPause(MediaView mediaView) {
-        AppLogger.info("MediaViewEvent: Paused");
+        Timber.i("MediaViewEvent: Paused");
     }
 
     public void onPlay(MediaView mediaView) {
-        AppLogger.info("MediaViewEvent: Play");
+        Timber.i("MediaViewEvent: Play");
     }
 
     /**
      * The volume is boxed to a Float for the %s format argument.
      */
     public void onVolumeChange(MediaView mediaView, float volume) {
-        AppLogger.info("MediaViewEvent: Volume %s", Float.valueOf(volume));
+        Timber.i("MediaViewEvent: Volume %s", Float.valueOf(volume));
     }
 
     public void onEnterFullscreen(MediaView mediaView) {
-        AppLogger.info("MediaViewEvent: EnterFullscreen");
+        Timber.i("MediaViewEvent: EnterFullscreen");
     }
 
     public void onFullscreenBackground(MediaView mediaView) {
-        AppLogger.info("MediaViewEvent: FullscreenBackground");
+        Timber.i("MediaViewEvent: FullscreenBackground");
     }
 
     public void onFullscreenForeground(MediaView mediaView) {
-        AppLogger.info("MediaViewEvent: FullscreenForeground");
+        Timber.i("MediaViewEvent: FullscreenForeground");
     }
 
     public void onExitFullscreen(MediaView mediaView) {
-        AppLogger.info("MediaViewEvent: ExitFullscreen");
+        Timber.i("MediaViewEvent: ExitFullscreen");
     }
 }

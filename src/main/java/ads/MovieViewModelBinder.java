@@ -4,23 +4,23 @@ import com.pluszplayerevo.ui.viewmodels.MovieDetailViewModel;
 
 import java.util.Objects;
 
-import defaults.DefaultCallbacks;
-import disposables.DisposableBag;
-import factories.LiveDataConsumer;
-import factories.MovieDetailFactory;
-import observers.CallbackObserver;
-import sources.DataStream;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.disposables.CompositeDisposable;
+import consumers.LiveDataConsumer;
+import consumers.ViewModelConsumer;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.Observable;
 
 public final class MovieViewModelBinder {
     /**
      * Loads details for movieId from the given stream and delivers them to serializer. Errors and
      * the subscribe event go to empty default callbacks.
      */
-    public static void bindMovieDetails(MovieDetailViewModel viewModel, int movieId, DataStream lifecycleOwner, LiveDataConsumer serializer, DisposableBag disposables) {
-        MovieDetailFactory factory = new MovieDetailFactory(viewModel, movieId);
+    public static void bindMovieDetails(MovieDetailViewModel viewModel, int movieId, Observable lifecycleOwner, LiveDataConsumer serializer, CompositeDisposable disposables) {
+        ViewModelConsumer factory = new ViewModelConsumer(viewModel, movieId);
         Objects.requireNonNull(lifecycleOwner);
-        CallbackObserver observer =
-                new CallbackObserver<>(serializer, factory, DefaultCallbacks.EMPTY_ACTION, DefaultCallbacks.EMPTY_SUBSCRIBE);
+        LambdaObserver observer =
+                new LambdaObserver<>(serializer, factory, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
         lifecycleOwner.subscribe(observer);
         // The observer is added to the bag after subscribing, so the owner of disposables can

@@ -17,10 +17,9 @@ import android.widget.TextView;
 import com.pluszplayerevo.R;
 import com.pluszplayerevo.ui.animes.AnimeDetailsActivity;
 
-import caching.CachePolicy;
+import util.ImageLoader;
 import episodes.EpisodeItem;
-import imaging.ImageRequests;
-import utils.Navigator;
+import util.Navigator;
 
 /**
  * One listener class serves several buttons of a movie stream row. action 0 plays, 1 downloads if
@@ -101,10 +100,9 @@ public final class PlaybackOptionsClickListener implements View.OnClickListener 
                 mediaReleaseDate.setText(media.getName());
                 mediaOverviewLabel.setText(media.getOverview());
 
-                ImageRequests.with(owner.controller.context).load(media.getStillPath()).applyDefaultOptions().cacheStrategy(
-                        CachePolicy.DEFAULT).into(mediaCover);
+                ImageLoader.loadImage(owner.controller.context, mediaCover, media.getStillPath());
 
-                dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogCloseListener(dialog, 7));
+                dialog.findViewById(R.id.bt_close).setOnClickListener(new app.callbacks.DismissDialogClickListener(dialog, 7));
                 dialog.show();
                 dialog.getWindow().setAttributes(windowLayoutParams);
                 break;

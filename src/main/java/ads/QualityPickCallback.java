@@ -8,8 +8,8 @@ import com.pluszplayerevo.R;
 
 import extractor.StreamLoader;
 import links.StreamLink;
-import model.EpisodeItem;
-import model.EpisodeItem2;
+import episodes.EpisodeItem;
+import episodes.EpisodeItem2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class QualityPickCallback implements StreamLoader.QualityCallback {
                 dialog.setTitle(owner.context.getString(R.string.select_qualities));
                 dialog.setCancelable(true);
 
-                dialog.setItems(sources, new QualityDialogListener(this, media, newLinks, links, index));
+                dialog.setItems(sources, new StreamChoiceClickListener(this, media, newLinks, links, index));
 
                 dialog.show();
             } else {
@@ -64,7 +64,7 @@ public class QualityPickCallback implements StreamLoader.QualityCallback {
 
         } else {
             // The element at index must be an EpisodeItem2, or the cast throws.
-            owner.openResolvedLink(this.media, newLinks.get(0).url, (EpisodeItem2) this.links.get(this.index));
+            owner.playEpisode(this.media, newLinks.get(0).url, (EpisodeItem2) this.links.get(this.index));
         }
     }
 

@@ -8,8 +8,8 @@ import com.pluszplayerevo.R;
 
 import extractor.StreamLoader;
 import links.StreamLink;
-import model.EpisodeItem;
-import model.EpisodeItem2;
+import episodes.EpisodeItem;
+import episodes.EpisodeItem2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class QualityPickCallbackAlt implements StreamLoader.QualityCallback {
                 dialog.setCancelable(true);
 
                 // Row order matches newLinks, so the chosen row indexes the same link.
-                dialog.setItems(sources, new QualityDialogListener(this, media, newLinks, links, index));
+                dialog.setItems(sources, new StreamChoiceClickListener(this, media, newLinks, links, index));
 
                 dialog.show();
             } else {
@@ -63,7 +63,7 @@ public class QualityPickCallbackAlt implements StreamLoader.QualityCallback {
 
         } else {
             // The element at index must be an EpisodeItem2, or the cast throws.
-            owner.openResolvedLinkAlternate(this.media, newLinks.get(0).url, (EpisodeItem2) this.links.get(this.index));
+            owner.playEpisodeVideo(this.media, newLinks.get(0).url, (EpisodeItem2) this.links.get(this.index));
         }
     }
 

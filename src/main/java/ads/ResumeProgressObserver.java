@@ -9,9 +9,9 @@ import episodes.EpisodeItem;
 
 import org.jetbrains.annotations.NotNull;
 
-import reactive.LatestEpisodesViewHolder;
+import io.reactivex.Observer;
 
-import subscriptions.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
 import util.ImageLoader;
 
@@ -19,7 +19,7 @@ import util.ImageLoader;
  * Shows or hides the resume bar and remaining time for one episode row whenever a Resume value
  * arrives.
  */
-public class ResumeProgressObserver implements LatestEpisodesViewHolder {
+public class ResumeProgressObserver implements Observer {
     public final StreamLinkController.MovieStreamHolder holder;
 
     public final EpisodeItem media;
@@ -30,7 +30,7 @@ public class ResumeProgressObserver implements LatestEpisodesViewHolder {
     }
 
     @Override
-    public void onSubscribe(@NotNull SubscriptionHandle d) {
+    public void onSubscribe(@NotNull Disposable d) {
 
     }
 
@@ -40,10 +40,10 @@ public class ResumeProgressObserver implements LatestEpisodesViewHolder {
         // Every item is cast to Resume, so any other type throws ClassCastException here.
         Resume resume = ((Resume) t);
         // Only show the progress when the resume entry belongs to this media and this client
-        if (resume.getMediaId() != null && resume.getResumePosition() != null && MediaIdMatcher.matchesId(this.media, resume.getMediaId()) && ImageLoader.clientId(this.holder.owner.context).equals(resume.getClientId())) {
+        if (resume.getMediaId() != null && resume.getPosition() != null && MediaIdMatcher.matchesId(this.media, resume.getMediaId()) && ImageLoader.getDeviceId(this.holder.owner.context).equals(resume.getDeviceId())) {
             // Percent watched. For example, position 300 of duration 1200 gives 25.0, and the int
             // cast below truncates any fraction.
-            double resumePosition = (resume.getResumePosition() * 100.0) / resume.getDuration();
+            double resumePosition = (resume.getPosition() * 100.0) / resume.getDuration();
             holder.binding.resumeProgress.setVisibility(View.VISIBLE);
             holder.binding.resumeProgress.setProgress((int) resumePosition);
             holder.binding.timeRemaining.setText(ImageLoader.formatDuration(ResumeUtils.remainingSeconds(resume, resume.getDuration()), true));

@@ -8,8 +8,8 @@ import androidx.lifecycle.Observer;
 
 import com.pluszplayerevo.data.model.media.Resume;
 
-import model.EpisodeItem;
-import series.SeriesAdapter;
+import episodes.EpisodeItem;
+import series.TvShowDetailsActivity;
 import util.ImageLoader;
 
 /**
@@ -41,7 +41,7 @@ public final class ResumeProgressObserver2 implements Observer {
     /**
      * type 1: holder is a SeriesViewHolder, and the device id comes from its activity context.
      */
-    public ResumeProgressObserver2(SeriesAdapter.SeriesViewHolder holder, EpisodeItem episodeItem, ProgressBar progressBar, LinearLayout linearLayout, TextView textView, LinearLayout linearLayout2) {
+    public ResumeProgressObserver2(TvShowDetailsActivity.SeriesViewHolder holder, EpisodeItem episodeItem, ProgressBar progressBar, LinearLayout linearLayout, TextView textView, LinearLayout linearLayout2) {
         this.type = 1;
         this.holder = holder;
         this.media = episodeItem;
@@ -99,14 +99,14 @@ public final class ResumeProgressObserver2 implements Observer {
             default:
                 // Same rules as case 0: matching media id, non-null position and the same device
                 // id, with the device id read via the series activity.
-                SeriesAdapter.SeriesViewHolder seriesViewHolder = (SeriesAdapter.SeriesViewHolder) this.holder;
+                TvShowDetailsActivity.SeriesViewHolder seriesViewHolder = (TvShowDetailsActivity.SeriesViewHolder) this.holder;
                 EpisodeItem episodeItem2 = this.media;
                 ProgressBar progressBar2 = this.progressBar;
                 LinearLayout linearLayout3 = this.progressLayout;
                 TextView textView2 = this.remainingText;
                 LinearLayout linearLayout4 = this.timeLayout;
                 Resume resume2 = (Resume) obj;
-                int i2 = SeriesAdapter.SeriesViewHolder.initMarker;
+                int i2 = TvShowDetailsActivity.SeriesViewHolder.initMarker;
                 if (resume2 != null) {
                     if (resume2.getMediaId() == null || resume2.getPosition() == null || !resume2.getMediaId().equals(String.valueOf(episodeItem2.getId())) || !ImageLoader.getDeviceId(seriesViewHolder.activity.context).equals(resume2.getDeviceId())) {
                         progressBar2.setProgress(0);

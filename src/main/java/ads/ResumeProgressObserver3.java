@@ -9,14 +9,14 @@ import com.pluszplayerevo.ui.animes.AnimeDetailsActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import reactive.SubscriptionHandle;
-import streams.LatestEpisodesViewHolder;
-import utils.ImageLoader;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import util.ImageLoader;
 
 /**
  * Shows or hides the resume bar on the anime details screen for each emitted Resume.
  */
-public class ResumeProgressObserver3 implements LatestEpisodesViewHolder {
+public class ResumeProgressObserver3 implements Observer {
 
     public final AnimeDetailsActivity activity;
     public final History history;
@@ -27,7 +27,7 @@ public class ResumeProgressObserver3 implements LatestEpisodesViewHolder {
     }
 
     @Override
-    public void onSubscribe(@NotNull SubscriptionHandle d) {
+    public void onSubscribe(@NotNull Disposable d) {
     }
 
     @SuppressLint("TimberArgCount")

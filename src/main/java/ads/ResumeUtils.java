@@ -8,6 +8,6 @@ public final class ResumeUtils {
      * the position is past i. A null position throws on unboxing.
      */
     public static int remainingSeconds(Resume resume, int i) {
-        return i - resume.getResumePosition().intValue();
+        return i - resume.getPosition().intValue();
     }
 }

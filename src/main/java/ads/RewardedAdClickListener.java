@@ -16,8 +16,6 @@ import com.unity3d.services.ads.UnityAdsImplementation;
 import com.vungle.warren.AdConfig;
 import com.vungle.warren.Vungle;
 
-import adcallbacks.AdErrorHandler;
-import app.callbacks.AdClickedHandler;
 import app.callbacks.AdLoadedHandler;
 import app.callbacks.AdOpenedHandler;
 import episodes.EpisodeItem;
@@ -97,10 +95,10 @@ public final class RewardedAdClickListener implements View.OnClickListener {
             rewarded_video.showAd();
             rewarded_video.setOnAdLoadedCallback( AdLoadedListener2.FIRST_LOADED );
             rewarded_video.setOnAdOpenedCallback( AdOpenedListener2.FIRST_OPENED );
-            rewarded_video.setOnAdClickedCallback( AdClickedListener2.animeInstance );
+            rewarded_video.setOnAdClickedCallback( AdClickedListener2.MOVIE_STREAM_HOLDER );
             rewarded_video.setOnAdClosedCallback(new AdClosedListener(o, reward, episode, pos));
             rewarded_video.setOnAdErrorCallback( AdErrorListener.FIRST );
-            rewarded_video.setOnVideoEndedCallback( com.criteo.publisher.p0_2.h );
+            rewarded_video.setOnVideoEndedCallback( () -> { } );
 
 
         }
@@ -161,13 +159,13 @@ public final class RewardedAdClickListener implements View.OnClickListener {
             {
                 o.controller.maxRewardedAd.showAd();
             }
-            o.controller.maxRewardedAd.setListener( new series.SeriesMaxRewardedListener(o, reward, episode, pos) );
+            o.controller.maxRewardedAd.setListener( new MaxRewardedListener(o, reward, episode, pos) );
 
         }
         else if ( "Vungle".equals(ads_array) )
         {
 
-            com.vungle.warren.Vungle.loadAd( o.controller.settingsManager.getSettings().getVungleRewardPlacementId(), new series.SeriesVungleLoadListener(o) );
+            com.vungle.warren.Vungle.loadAd( o.controller.settingsManager.getSettings().getVungleRewardPlacementId(), new VungleLoadListener(o) );
 
             com.vungle.warren.Vungle.playAd( o.controller.settingsManager.getSettings().getVungleRewardPlacementId(), new com.vungle.warren.AdConfig(), new series.SeriesAdEndListener(o, reward, episode, pos) );
 
@@ -182,10 +180,10 @@ public final class RewardedAdClickListener implements View.OnClickListener {
             rewarded_video.showAd();
             rewarded_video.setOnAdLoadedCallback( AdLoadedHandler.THREE );
             rewarded_video.setOnAdOpenedCallback( AdOpenedHandler.THREE );
-            rewarded_video.setOnAdClickedCallback( AdClickedHandler.THREE );
+            rewarded_video.setOnAdClickedCallback( AdClickedListener2.SERIE_DETAILS );
             rewarded_video.setOnAdClosedCallback(new AdClosedListener(o, reward, episode, pos));
-            rewarded_video.setOnAdErrorCallback( AdErrorHandler.INSTANCE );
-            rewarded_video.setOnVideoEndedCallback( com.criteo.publisher.f0_2.k );
+            rewarded_video.setOnAdErrorCallback( AdErrorListener.SECOND );
+            rewarded_video.setOnVideoEndedCallback( () -> { } );
 
 
         }
@@ -199,16 +197,16 @@ public final class RewardedAdClickListener implements View.OnClickListener {
 
             o.controller.startAppAd = new com.startapp.sdk.adsbase.StartAppAd(o.controller.context);
             o.controller.startAppAd.setVideoListener( new series.SeriesRewardCompletionListener(o, reward, episode, pos, 0) );
-            o.controller.startAppAd.loadAd(com.startapp.sdk.adsbase.StartAppAd.AdMode.REWARDED_VIDEO, new series.SeriesStartAppLoadListener(o));
+            o.controller.startAppAd.loadAd(com.startapp.sdk.adsbase.StartAppAd.AdMode.REWARDED_VIDEO, new StartAppLoadListener(o));
 
         }
         else if (o.controller.context.getString(R.string.unityads).equals(ads_array))
         {
             if (com.unity3d.services.ads.UnityAdsImplementation.isReady()) {
-                com.unity3d.ads.UnityAds.show(((com.pluszplayerevo.ui.seriedetails.SerieDetailsActivity) o.controller.context), o.controller.settingsManager.getSettings().getUnityRewardPlacementId(), new series.SeriesUnityShowListener(o, reward, episode, pos));
+                com.unity3d.ads.UnityAds.show(((com.pluszplayerevo.ui.seriedetails.SerieDetailsActivity) o.controller.context), o.controller.settingsManager.getSettings().getUnityRewardPlacementId(), new UnityShowListener(o, reward, episode, pos));
             }
         }
-        else if (o.controller.context.getString(R.string.admob).equals(ads_array)) { if (o.controller.rewardedAd == null) { Toast.makeText( o.controller.context, "The rewarded ad wasn't ready yet", Toast.LENGTH_SHORT).show(); } else { o.controller.rewardedAd.setFullScreenContentCallback( new series.SeriesAdmobContentCallback(o) ); o.controller.rewardedAd.show(
+        else if (o.controller.context.getString(R.string.admob).equals(ads_array)) { if (o.controller.rewardedAd == null) { Toast.makeText( o.controller.context, "The rewarded ad wasn't ready yet", Toast.LENGTH_SHORT).show(); } else { o.controller.rewardedAd.setFullScreenContentCallback( new AdmobContentCallback(o) ); o.controller.rewardedAd.show(
                 ((com.pluszplayerevo.ui.seriedetails.SerieDetailsActivity) o.controller.context),
                 new series.SeriesRewardCompletionListener(o, reward, episode, pos, 1));
         }
@@ -220,7 +218,7 @@ public final class RewardedAdClickListener implements View.OnClickListener {
         else if (o.controller.context.getString(R.string.facebook).equals(ads_array))
         {
             final com.facebook.ads.InterstitialAd fad = new com.facebook.ads.InterstitialAd( o.controller.context, o.controller.settingsManager.getSettings().getFacebookAdUnitId() );
-            final series.SeriesFacebookAdListener listener = new series.SeriesFacebookAdListener(o, fad, reward, episode, pos);
+            final FacebookAdListener listener = new FacebookAdListener(o, fad, reward, episode, pos);
             fad.loadAd( fad.buildLoadAdConfig().withAdListener(listener).build() );
         }
         }

@@ -10,9 +10,9 @@ import com.pluszplayerevo.ui.animes.AnimeDetailsActivity;
 
 import java.util.Objects;
 
-import tools.ImageLoader;
-import tools.Navigator;
-import tools.NetworkUtil;
+import util.ImageLoader;
+import util.Navigator;
+import util.NetworkUtil;
 
 /**
  * Click handler on a media page: mode 0 builds and sends share text, any other mode starts a

@@ -8,8 +8,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import app.callbacks.ExternalPlayerClick;
-import app.callbacks.StreamChooser;
-import app.callbacks.VlcClickListener;
+import app.callbacks.FeaturedAdapter;
 import app.player.handlers.DialogDismissListener;
 import app.player.handlers.EasyPlexPlayerHolder;
 
@@ -21,7 +20,7 @@ import com.pluszplayerevo.data.local.entity.Media;
 import com.pluszplayerevo.ui.moviedetails.MovieDetailsActivity;
 import com.pluszplayerevo.ui.player.activities.EasyPlexMainPlayer;
 
-import controls.PlaybackState;
+import playback.PlaybackState;
 
 import episodes.EpisodeItem;
 import episodes.EpisodeItem2;
@@ -31,17 +30,15 @@ import java.util.List;
 
 import links.StreamLink;
 
-import listeners.CloseDialogClickListener;
+import app.callbacks.DismissDialogClickListener;
 
 import playback.PlaybackParams;
 
-import servers.CastChooser;
-import servers.ExternalPlayerClickListener;
+import cast.CastChooser;
 
-import streaming.MediaResource;
 
-import tvshows.OptionsAdapterBinding;
-import tvshows.OptionsAdapterBindingAlt;
+import series.OptionsAdapterBinding;
+import series.OptionsAdapterBindingAlt;
 
 /**
  * Dialog item listener shared by several callers. The constructor used fixes kind, which picks the
@@ -65,7 +62,7 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
     /**
      * Kind 3. extra holds a MediaResource, and position is the stream index within media.
      */
-    public StreamChoiceClickListener(MovieDetailsActivity.StreamCallback owner, Media media, int position, ArrayList links, MediaResource mediaResource) {
+    public StreamChoiceClickListener(MovieDetailsActivity.StreamCallback owner, Media media, int position, ArrayList links, EpisodeItem2 mediaResource) {
         kind = 3;
         this.owner = owner;
         this.media = media;
@@ -96,7 +93,7 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
         this.position = position;
     }
 
-    public StreamChoiceClickListener(StreamChooser.Chooser.ChooserCallback owner, Media media, ArrayList links, MediaResource mediaResource, int position) {
+    public StreamChoiceClickListener(FeaturedAdapter.FeaturedViewHolder.ChooserCallback owner, Media media, ArrayList links, EpisodeItem2 mediaResource, int position) {
         this.kind = 2;
         this.owner = owner;
         this.media = media;
@@ -105,7 +102,7 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
         this.position = position;
     }
 
-    public StreamChoiceClickListener(CastChooser.Chooser.ChooserCallback owner, Media media, ArrayList links, MediaResource mediaResource, int position) {
+    public StreamChoiceClickListener(CastChooser.Chooser.ChooserCallback owner, Media media, ArrayList links, EpisodeItem2 mediaResource, int position) {
         this.kind = 5;
         this.owner = owner;
         this.media = media;
@@ -158,17 +155,17 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
                 );
                 break;
             case 1:
-                ((QualityPickCallbackAlt) this.owner).owner.streamEpisode(
+                ((QualityPickCallbackAlt) this.owner).owner.playEpisodeVideo(
                         (EpisodeItem) this.media,
                         ((StreamLink) this.links.get(which)).url,
                         (EpisodeItem2) ((List) this.extra).get(this.position)
                 );
                 break;
             case 2:
-                StreamChooser.Chooser.ChooserCallback callback = (StreamChooser.Chooser.ChooserCallback) this.owner;
+                FeaturedAdapter.FeaturedViewHolder.ChooserCallback callback = (FeaturedAdapter.FeaturedViewHolder.ChooserCallback) this.owner;
                 Media media = (Media) this.media;
                 ArrayList arrayList = this.links;
-                MediaResource mediaResource = (MediaResource) this.extra;
+                EpisodeItem2 mediaResource = (EpisodeItem2) this.extra;
                 int i = this.position;
                 // A connected cast session takes priority and the chosen URL goes to the cast
                 // device. A null session counts as not connected.
@@ -176,7 +173,7 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
                         getSessionManager().getCurrentCastSession();
                 if (currentCastSession == null || !currentCastSession.isConnected()) {
                     // Let the user pick an external player when enabled in the settings
-                    if (callback.chooser.owner.settingsManager.getSettings().getPlayerSelection() == 1) {
+                    if (callback.chooser.owner.settingsManager.getSettings().getPlayerChooser() == 1) {
                         Dialog dialog2 = new Dialog(callback.chooser.owner.context);
                         // Feature 1 is Window.FEATURE_NO_TITLE.
                         dialog2.requestWindowFeature(1);
@@ -195,7 +192,7 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
                         LinearLayout linearLayout = (LinearLayout) dialog2.findViewById(R.id.vlc);
                         // Every option row carries which, so the player chosen there opens the
                         // same link picked in this list.
-                        linearLayout.setOnClickListener(new VlcClickListener(callback, arrayList, which, media, mediaResource, dialog2));
+                        linearLayout.setOnClickListener(new ExternalPlayerClick(callback, arrayList, which, media, mediaResource, dialog2));
                         LinearLayout linearLayout2 = (LinearLayout) dialog2.findViewById(R.id.mxPlayer);
                         // The trailing int tells the two ExternalPlayerClick rows apart: 0 for
                         // mxPlayer, 1 for webCast.
@@ -210,13 +207,13 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
                         // its final attributes.
                         dialog2.show();
                         dialog2.getWindow().setAttributes(layoutParams);
-                        dialog2.findViewById(R.id.bt_close).setOnClickListener(new CloseDialogClickListener(dialog2, 26));
+                        dialog2.findViewById(R.id.bt_close).setOnClickListener(new DismissDialogClickListener(dialog2, 26));
                         dialog2.show();
                         dialog2.getWindow().setAttributes(layoutParams);
                     } else {
                         // With player selection off, the link plays directly, together with its
                         // label and the stream position.
-                        StreamChooser.Chooser.playStream(callback.chooser, media, ((StreamLink) arrayList.get(which)).url, ((StreamLink) arrayList.get(which)).label, i);
+                        FeaturedAdapter.FeaturedViewHolder.playStream(callback.chooser, media, ((StreamLink) arrayList.get(which)).url, ((StreamLink) arrayList.get(which)).quality, i);
                     }
                 } else {
                     callback.chooser.loadCast(media, currentCastSession, ((StreamLink) arrayList.get(which)).url);
@@ -230,7 +227,7 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
                 Media media1 = (Media) this.media;
                 int i1 = this.position;
                 ArrayList arrayList1 = this.links;
-                MediaResource mediaResource1 = (MediaResource) this.extra;
+                EpisodeItem2 mediaResource1 = (EpisodeItem2) this.extra;
 
                 Session currentSession = holder.owner.castSession;
                 if (currentSession != null && currentSession.isConnected()) {
@@ -243,9 +240,9 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
                 } else {
                     // The chooser gets the MediaResource at position from media's own streams, not
                     // the one held in extra.
-                    if (holder.owner.settingsManager.getSettings().getPlayerSelection() == 1)
+                    if (holder.owner.settingsManager.getSettings().getPlayerChooser() == 1)
                         holder.owner.showPlayerChooser(media1, i1, ((StreamLink) arrayList1.get(which)).url,
-                                (MediaResource) media1.getStreams().get(i1));
+                                (EpisodeItem2) media1.getVideos().get(i1));
                     else {
                         // Direct playback uses the activity's current streamType and the
                         // MediaResource from extra.
@@ -262,12 +259,12 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
                 CastChooser.Chooser.ChooserCallback callback2 = (CastChooser.Chooser.ChooserCallback) this.owner;
                 Media media2 = (Media) this.media;
                 ArrayList arrayList2 = this.links;
-                MediaResource mediaResource2 = (MediaResource) this.extra;
+                EpisodeItem2 mediaResource2 = (EpisodeItem2) this.extra;
                 int i2 = this.position;
                 Session currentCastSession2 = CastContext.getSharedInstance(callback2.chooser.owner.context)
                         .getSessionManager().getCurrentCastSession();
                 if (currentCastSession2 == null || !currentCastSession2.isConnected()) {
-                    if (callback2.chooser.owner.settingsManager.getSettings().getPlayerSelection() == 1) {
+                    if (callback2.chooser.owner.settingsManager.getSettings().getPlayerChooser() == 1) {
                         Dialog dialog3 = new Dialog(callback2.chooser.owner.context);
                         dialog3.requestWindowFeature(1);
                         dialog3.setContentView(R.layout.dialog_bottom_stream);
@@ -280,13 +277,13 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
                         layoutParams2.width = -1;
                         layoutParams2.height = -1;
                         LinearLayout linearLayout5 = (LinearLayout) dialog3.findViewById(R.id.vlc);
-                        linearLayout5.setOnClickListener(new VlcClickListener(callback2, arrayList2, which, media2, mediaResource2, dialog3));
+                        linearLayout5.setOnClickListener(new ExternalPlayerClick(callback2, arrayList2, which, media2, mediaResource2, dialog3));
                         LinearLayout linearLayout6 = (LinearLayout) dialog3.findViewById(R.id.mxPlayer);
                         // ExternalPlayerClickListener gets 1 and 2 here, unlike
                         // ExternalPlayerClick in case 2, which gets 0 and 1.
-                        linearLayout6.setOnClickListener(new ExternalPlayerClickListener(callback2, arrayList2, which, media2, dialog3, 1));
+                        linearLayout6.setOnClickListener(new ExternalPlayerClick(callback2, arrayList2, which, media2, dialog3, 1));
                         LinearLayout linearLayout7 = (LinearLayout) dialog3.findViewById(R.id.webCast);
-                        linearLayout7.setOnClickListener(new ExternalPlayerClickListener(callback2, arrayList2, which, media2, dialog3, 2));
+                        linearLayout7.setOnClickListener(new ExternalPlayerClick(callback2, arrayList2, which, media2, dialog3, 2));
                         LinearLayout linearLayout8 = (LinearLayout) dialog3.findViewById(R.id.easyplexPlayer);
                         linearLayout8.setOnClickListener(new StreamDialogClickListener(callback2, media2, arrayList2, which, i2, dialog3));
                         dialog3.show();
@@ -303,7 +300,7 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
                                     media2,
                                     ((StreamLink) arrayList2.get(which)).url);
                         } else
-                            CastChooser.Chooser.playStream(callback2.chooser, media2, ((StreamLink) arrayList2.get(which)).url, ((MediaResource) media2.getStreams().get(i2)).getLink());
+                            CastChooser.Chooser.playStream(callback2.chooser, media2, ((StreamLink) arrayList2.get(which)).url, ((EpisodeItem2) media2.getVideos().get(i2)).getLink());
                     }
                 } else {
                     callback2.chooser.loadCast(
@@ -319,7 +316,7 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
                 );
                 break;
             case 7:
-                ((OptionsAdapterBindingAlt) this.owner).owner.streamEpisode(
+                ((OptionsAdapterBindingAlt) this.owner).owner.playEpisodeVideo(
                         (EpisodeItem) this.media,
                         ((StreamLink) this.links.get(which)).url,
                         (EpisodeItem2) ((List) this.extra).get(this.position)
@@ -361,11 +358,11 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
                                 null,
                                 i4,
                                 null,
-                                media3.getBackdrop(),
-                                media3.getPoster(),
-                                ((PlaybackState) holder2.player.getController()).currentType.value,
-                                ((PlaybackState) holder2.player.getController()).currentSource.value,
-                                holder2.player.currentMode,
+                                media3.getBackdropPath(),
+                                media3.getPosterPath(),
+                                ((PlaybackState) holder2.player.getPlaybackState()).currentType.get(),
+                                ((PlaybackState) holder2.player.getPlaybackState()).currentSource.get(),
+                                holder2.player.category,
                                 null,
                                 media3.getLanguage());
 

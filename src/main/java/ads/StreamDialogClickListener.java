@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import app.callbacks.StreamChooser;
+import app.callbacks.FeaturedAdapter;
 
-import auth.UserSession;
+import session.UserSession;
 
 import com.pluszplayerevo.data.local.entity.Media;
 
@@ -19,12 +19,11 @@ import links.StreamLink;
 
 import options.StreamOptionsDialog;
 
-import servers.CastChooser;
+import cast.CastChooser;
 
-import streaming.MediaResource;
 
-import tvshows.TvSeasonStreamHolder;
-import tvshows.TvStreamController;
+import series.TvSeasonStreamHolder;
+import series.TvShowDetailsActivity;
 
 import util.ImageLoader;
 
@@ -72,7 +71,7 @@ public final class StreamDialogClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    public StreamDialogClickListener(StreamChooser.Chooser.ChooserCallback owner, Media media, ArrayList links, int index, int position, Dialog dialog) {
+    public StreamDialogClickListener(FeaturedAdapter.FeaturedViewHolder.ChooserCallback owner, Media media, ArrayList links, int index, int position, Dialog dialog) {
         this.kind = 2;
         this.owner = owner;
         this.media = media;
@@ -92,7 +91,7 @@ public final class StreamDialogClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    public StreamDialogClickListener(TvStreamController.TvStreamHolder.TvStreamAdapterHolder owner, EpisodeItem media, int index, ArrayList links, int position, Dialog dialog) {
+    public StreamDialogClickListener(TvShowDetailsActivity.SeriesViewHolder.TvStreamAdapterHolder owner, EpisodeItem media, int index, ArrayList links, int position, Dialog dialog) {
         this.kind = 4;
         this.owner = owner;
         this.media = media;
@@ -130,21 +129,21 @@ public final class StreamDialogClickListener implements View.OnClickListener {
             // the first one, so getVideos() must not be empty.
             case 0:
 
-                ((StreamLinkController.MovieStreamHolder.MovieStreamAdapterHolder) this.owner).parent.playEpisode(
+                ((StreamLinkController.MovieStreamHolder.MovieStreamAdapterHolder) this.owner).parent.startPlayer(
                         (EpisodeItem) this.media,
                         this.index,
                         ((StreamLink) this.links.get(this.position)).url,
-                        (EpisodeItem2) ((EpisodeItem) this.media).getVideos().get(0)
+                        (EpisodeItem2) ((EpisodeItem) this.media).getStreams().get(0)
                 );
                 this.dialog.hide();
                 break;
             // Unlike case 0, the video is taken at index, so index must be within getVideos().
             case 1:
-                ((EpisodeQualityCallback) this.owner).holder.playEpisode(
+                ((EpisodeQualityCallback) this.owner).holder.startPlayer(
                         (EpisodeItem) this.media,
                         this.index,
                         ((StreamLink) this.links.get(this.position)).url,
-                        (EpisodeItem2) ((EpisodeItem) this.media).getVideos().get(this.index)
+                        (EpisodeItem2) ((EpisodeItem) this.media).getStreams().get(this.index)
                 );
                 this.dialog.hide();
                 break;
@@ -152,22 +151,22 @@ public final class StreamDialogClickListener implements View.OnClickListener {
             // picks the stream.
             case 2:
 
-                StreamChooser.Chooser.playStream(
-                        ((StreamChooser.Chooser.ChooserCallback) this.owner).chooser,
+                FeaturedAdapter.FeaturedViewHolder.playStream(
+                        ((FeaturedAdapter.FeaturedViewHolder.ChooserCallback) this.owner).chooser,
                         (Media) this.media,
                         ((StreamLink) this.links.get(this.index)).url,
-                        ((StreamLink) this.links.get(this.index)).label,
+                        ((StreamLink) this.links.get(this.index)).quality,
                         this.position);
 
                 this.dialog.hide();
                 break;
 
             case 5:
-                ((TvSeasonStreamHolder) this.owner).holder.streamEpisode(
+                ((TvSeasonStreamHolder) this.owner).holder.startPlayer(
                         (EpisodeItem) this.media,
                         this.index,
                         ((StreamLink) this.links.get(this.position)).url,
-                        (EpisodeItem2) ((EpisodeItem) this.media).getVideos().get(this.index)
+                        (EpisodeItem2) ((EpisodeItem) this.media).getStreams().get(this.index)
                 );
                 this.dialog.hide();
                 break;
@@ -179,16 +178,16 @@ public final class StreamDialogClickListener implements View.OnClickListener {
                         ((CastChooser.Chooser.ChooserCallback) this.owner).chooser,
                         (Media) this.media,
                         ((StreamLink) this.links.get(this.index)).url,
-                        ((MediaResource) ((Media) this.media).getStreams().get(this.position)).getLink());
+                        ((EpisodeItem2) ((Media) this.media).getVideos().get(this.position)).getLink());
                 this.dialog.hide();
                 break;
             // Like case 0, this always takes the first video whatever index is.
             case 4:
-                ((TvStreamController.TvStreamHolder.TvStreamAdapterHolder) this.owner).parent.streamEpisode(
+                ((TvShowDetailsActivity.SeriesViewHolder.TvStreamAdapterHolder) this.owner).parent.startPlayer(
                         (EpisodeItem) this.media,
                         this.index,
                         ((StreamLink) this.links.get(this.position)).url,
-                        (EpisodeItem2) ((EpisodeItem) this.media).getVideos().get(0)
+                        (EpisodeItem2) ((EpisodeItem) this.media).getStreams().get(0)
                 );
                 this.dialog.hide();
                 break;
@@ -206,11 +205,11 @@ public final class StreamDialogClickListener implements View.OnClickListener {
                 Context applicationContext = optionListener.owner.holder.parent.owner.context;
                 UserSession userSession = optionListener.owner.holder.parent.owner.userSession;
 
-                ImageLoader.startStream(
+                ImageLoader.openStream(
                         applicationContext,
                         ((StreamLink) arrayList.get(i)).url,
                         media,
-                        (MediaResource) media.getStreams().get(i2));
+                        (EpisodeItem2) media.getVideos().get(i2));
                 this.dialog.hide();
 
                 break;

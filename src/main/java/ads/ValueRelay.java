@@ -1,14 +1,14 @@
 package ads;
 
-import flows.DeferredTask;
-import reactive.SubscriptionGroup;
-import streams.TaskScheduler;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Scheduler;
 
 public final class ValueRelay {
     /**
      * Runs source on key, starts it, and adds the started handle to target.
      */
-    public static void relay(DeferredTask source, TaskScheduler key, SubscriptionGroup target) {
-        target.add(source.runOn(key).start());
+    public static void relay(Completable source, Scheduler key, CompositeDisposable target) {
+        target.add(source.subscribeOn(key).subscribe());
     }
 }

@@ -7,6 +7,6 @@ import session.UserSession;
  */
 public final class AccountIdMatcher {
     public static boolean isCurrentAccount(UserSession userSession, String targetId) {
-        return targetId.equals(userSession.getProfile().getId());
+        return targetId.equals(userSession.getSettings().getId());
     }
 }

@@ -5,7 +5,7 @@ import com.pluszplayerevo.data.local.entity.History;
 import com.pluszplayerevo.data.local.entity.Media;
 import com.pluszplayerevo.ui.seriedetails.SerieDetailsActivity;
 
-import casting.CastChooser;
+import cast.CastChooser;
 
 import java.util.Objects;
 
@@ -26,14 +26,14 @@ public final class AdClosedHandler implements OnAdClosed {
         this.media = media;
     }
 
-    public AdClosedHandler(MediaListFragment.FeaturedViewHolder target, String value, Media media) {
+    public AdClosedHandler(FeaturedAdapter.FeaturedViewHolder target, String value, Media media) {
         this.mode = 0;
         this.target = target;
         this.value = value;
         this.media = media;
     }
 
-    public AdClosedHandler(CastChooser.ItemViewHolder target, String value, Media media) {
+    public AdClosedHandler(CastChooser.Chooser target, String value, Media media) {
         this.mode = 1;
         this.target = target;
         this.value = value;
@@ -46,7 +46,7 @@ public final class AdClosedHandler implements OnAdClosed {
         // code. Every other mode plays from series history.
         switch (this.mode) {
             case 0: {
-                MediaListFragment.FeaturedViewHolder featuredViewHolder = (MediaListFragment.FeaturedViewHolder)this.target;
+                FeaturedAdapter.FeaturedViewHolder featuredViewHolder = (FeaturedAdapter.FeaturedViewHolder)this.target;
                 String type = (String)this.value;
                 Media media = this.media;
                 Objects.requireNonNull(featuredViewHolder);
@@ -54,7 +54,7 @@ public final class AdClosedHandler implements OnAdClosed {
                 Objects.requireNonNull(type);
                 switch (type) {
                     case "serie": {
-                        featuredViewHolder.playSerie(media);
+                        featuredViewHolder.openStreams(media);
                         return;
                     }
                     case "streaming": {
@@ -62,7 +62,7 @@ public final class AdClosedHandler implements OnAdClosed {
                         return;
                     }
                     case "anime": {
-                        featuredViewHolder.playAnime(media);
+                        featuredViewHolder.openAnime(media);
                         return;
                     }
                     case "movie": {
@@ -73,7 +73,7 @@ public final class AdClosedHandler implements OnAdClosed {
                 throw new IllegalStateException("Unexpected value: " + type);
             }
             case 1: {
-                CastChooser.ItemViewHolder itemViewHolder = (CastChooser.ItemViewHolder)this.target;
+                CastChooser.Chooser itemViewHolder = (CastChooser.Chooser)this.target;
                 String type = (String)this.value;
                 Media media = this.media;
                 Objects.requireNonNull(itemViewHolder);

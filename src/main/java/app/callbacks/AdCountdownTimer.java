@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 import com.pluszplayerevo.R;
 import com.pluszplayerevo.data.local.entity.Media;
 
-import util.Constants;
+import util.AppConstants;
 
 /**
  * Drives the pre-playback ad dialog. The ad page loads on the first tick; when time runs out the
@@ -56,11 +56,11 @@ public class AdCountdownTimer extends CountDownTimer {
             webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
             // A missing or empty profile URL falls back to the "webview" page under
             // Constants.BASE_URL.
-            if (parentObserver.holder.fragment.userSession.getProfile().getWebViewUrl() == null ||
-                    parentObserver.holder.fragment.userSession.getProfile().getWebViewUrl().isEmpty()) {
-                webView.loadUrl(Constants.BASE_URL + "webview");
+            if (parentObserver.holder.fragment.userSession.getSettings().getWebViewUrl() == null ||
+                    parentObserver.holder.fragment.userSession.getSettings().getWebViewUrl().isEmpty()) {
+                webView.loadUrl(AppConstants.BASE_URL + "webview");
             } else {
-                webView.loadUrl(parentObserver.holder.fragment.userSession.getProfile().getWebViewUrl());
+                webView.loadUrl(parentObserver.holder.fragment.userSession.getSettings().getWebViewUrl());
             }
             parentObserver.holder.fragment.webViewLoaded = true;
         }

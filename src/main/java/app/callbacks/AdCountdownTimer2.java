@@ -7,7 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.util.AppConstants;
+import util.AppConstants;
 
 import com.pluszplayerevo.R;
 import com.pluszplayerevo.data.model.episode.LatestEpisodes;
@@ -18,10 +18,10 @@ import com.pluszplayerevo.data.model.episode.LatestEpisodes;
  */
 public class AdCountdownTimer2 extends CountDownTimer {
     public final Dialog dialog;
-    public final EpisodeAdsAdapter.SourceListItem owner;
+    public final LatestEpisodesNavigator.EpisodeViewHolder owner;
     public final LatestEpisodes episode;
 
-    public AdCountdownTimer2(final EpisodeAdsAdapter.SourceListItem owner, final long millisInFuture, final long countDownInterval, final Dialog dialog, final LatestEpisodes episode) {
+    public AdCountdownTimer2(final LatestEpisodesNavigator.EpisodeViewHolder owner, final long millisInFuture, final long countDownInterval, final Dialog dialog, final LatestEpisodes episode) {
         super(millisInFuture, countDownInterval);
         this.owner = owner;
         this.dialog = dialog;
@@ -35,9 +35,9 @@ public class AdCountdownTimer2 extends CountDownTimer {
         // Resets the flag so the next countdown loads the page again, then cancels and drops the
         // parent's timer reference.
         this.owner.parent.webViewLoaded = false;
-        if (this.owner.parent.adTimer != null) {
-            this.owner.parent.adTimer.cancel();
-            this.owner.parent.adTimer = null;
+        if (this.owner.parent.countDownTimer != null) {
+            this.owner.parent.countDownTimer.cancel();
+            this.owner.parent.countDownTimer = null;
         }
     }
 
@@ -55,8 +55,8 @@ public class AdCountdownTimer2 extends CountDownTimer {
             settings.setSupportMultipleWindows(false);
             settings.setJavaScriptCanOpenWindowsAutomatically(false);
             // A configured non-empty ad URL wins; otherwise the page under the base URL is used.
-            if (this.owner.parent.settingsManager.getSettings().getAdWebViewUrl() != null && !this.owner.parent.settingsManager.getSettings().getAdWebViewUrl().isEmpty()) {
-                webView.loadUrl(this.owner.parent.settingsManager.getSettings().getAdWebViewUrl());
+            if (this.owner.parent.settingsManager.getSettings().getWebViewUrl() != null && !this.owner.parent.settingsManager.getSettings().getWebViewUrl().isEmpty()) {
+                webView.loadUrl(this.owner.parent.settingsManager.getSettings().getWebViewUrl());
             } else {
                 webView.loadUrl(AppConstants.BASE_URL + "webview");
             }

@@ -5,11 +5,11 @@ import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
 public class AdDisplayCallback implements AdDisplayListener {
-    public final EpisodesAdapter.SourceListItem owner;
+    public final LatestEpisodesNavigator.EpisodeViewHolder owner;
     public final LatestEpisodes episode;
 
 
-    public AdDisplayCallback(EpisodesAdapter.SourceListItem owner, LatestEpisodes episode) {
+    public AdDisplayCallback(LatestEpisodesNavigator.EpisodeViewHolder owner, LatestEpisodes episode) {
         this.owner = owner;
         this.episode = episode;
     }
@@ -18,7 +18,7 @@ public class AdDisplayCallback implements AdDisplayListener {
     public void adDisplayed(Ad ad) {
         // The episode opens as soon as the ad is displayed. If the ad is not displayed, this
         // callback opens nothing.
-        owner.openEpisode(episode);
+        owner.startEpisode(episode);
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 public class AdDisplayedListener implements AdDisplayListener {
     public final int position;
     public final LatestEpisodes episode;
-    public final LatestEpisodesController.EpisodeViewHolder owner;
+    public final LatestEpisodesNavigator.EpisodeViewHolder owner;
 
-    public AdDisplayedListener(final LatestEpisodesController.EpisodeViewHolder owner, final LatestEpisodes episode, final int position) {
+    public AdDisplayedListener(final LatestEpisodesNavigator.EpisodeViewHolder owner, final LatestEpisodes episode, final int position) {
         super();
         this.owner = owner;
         this.episode = episode;
@@ -22,7 +22,7 @@ public class AdDisplayedListener implements AdDisplayListener {
 
     @Override
     public void adDisplayed(final Ad ad) {
-        this.owner.openEpisode(this.episode, this.position);
+        this.owner.onEpisodeRewarded(this.episode, this.position);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.callbacks;
 
-import app.cast.CastChooser;
-import app.streams.EpisodeStreamController;
-import app.streams.ServerListAdapter;
+import cast.CastChooser;
+import stream.EpisodeStreamController;
+import adapters.ServerListAdapter;
 
 import com.appnext.core.AppnextAdCreativeType;
 import com.appnext.core.callbacks.OnAdLoaded;
@@ -30,7 +30,7 @@ public final class AdLoadedHandler2 implements OnAdLoaded {
         switch (kind) {
             case 0:
                 {
-                    int token = MediaListFragment.FeaturedViewHolder.initToken;
+                    int token = FeaturedAdapter.FeaturedViewHolder.initMarker;
                     return;
                 }
             case 1:
@@ -50,7 +50,7 @@ public final class AdLoadedHandler2 implements OnAdLoaded {
             // holder's field.
             default:
                 {
-                    int token = CastChooser.CastViewHolder.initToken;
+                    int token = CastChooser.Chooser.initMarker;
                     return;
                 }
         }

@@ -1,8 +1,8 @@
 package app.callbacks;
 
-import app.cast.CastChooser;
-import app.streams.EpisodeStreamController;
-import app.streams.ServerListAdapter;
+import cast.CastChooser;
+import stream.EpisodeStreamController;
+import adapters.ServerListAdapter;
 
 import com.appnext.core.callbacks.OnAdOpened;
 
@@ -28,7 +28,7 @@ public final class AdOpenedListener implements OnAdOpened {
         switch (kind) {
             case 0:
                 {
-                    int token = MediaListFragment.FeaturedViewHolder.initToken;
+                    int token = FeaturedAdapter.FeaturedViewHolder.initMarker;
                     return;
                 }
             case 1:
@@ -48,7 +48,7 @@ public final class AdOpenedListener implements OnAdOpened {
             // here.
             default:
                 {
-                    int token = CastChooser.CastViewHolder.initToken;
+                    int token = CastChooser.Chooser.initMarker;
                     return;
                 }
         }

@@ -12,9 +12,9 @@ import com.pluszplayerevo.data.model.episode.LatestEpisodes;
  */
 public class AdRewardListener implements MaxRewardedAdListener {
     public final LatestEpisodes episode;
-    public final EpisodeAdsAdapter.SourceListItem owner;
+    public final LatestEpisodesNavigator.EpisodeViewHolder owner;
 
-    public AdRewardListener(final EpisodeAdsAdapter.SourceListItem owner, final LatestEpisodes episode) {
+    public AdRewardListener(final LatestEpisodesNavigator.EpisodeViewHolder owner, final LatestEpisodes episode) {
         super();
         this.owner = owner;
         this.episode = episode;

@@ -51,10 +51,10 @@ public class AdsCountDownTimer extends CountDownTimer {
 
                 // The configured ads URL is used only when non-null and non-empty. Otherwise the
                 // page is baseUrl + "webview".
-                if (owner.outer.session.getConfig().getAdsUrl() != null && !owner.outer.session.getConfig().getAdsUrl().isEmpty()) {
-                    webView.loadUrl(owner.outer.session.getConfig().getAdsUrl());
+                if (owner.outer.session.getSettings().getWebViewUrl() != null && !owner.outer.session.getSettings().getWebViewUrl().isEmpty()) {
+                    webView.loadUrl(owner.outer.session.getSettings().getWebViewUrl());
                 } else {
-                    webView.loadUrl(AppConstants.baseUrl + "webview");
+                    webView.loadUrl(AppConstants.BASE_URL + "webview");
                 }
 
             owner.outer.webViewLoaded = true;
@@ -67,7 +67,7 @@ public class AdsCountDownTimer extends CountDownTimer {
     public void onFinish() {
         // The dialog closes before the episode handler runs.
         this.dialog.dismiss();
-        this.owner.onAdsFinished(this.episode, this.position);
+        this.owner.onEpisodeRewarded(this.episode, this.position);
         // Reset so the next ad dialog loads its page again.
         owner.outer.webViewLoaded = false;
         if (owner.outer.countDownTimer != null) {

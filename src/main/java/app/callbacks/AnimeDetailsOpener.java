@@ -7,16 +7,16 @@ import com.pluszplayerevo.ui.animes.AnimeDetailsActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import disposables.Disposable;
-import rx.LatestEpisodesViewHolder;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Opens the anime details screen for each emitted Media. The other callbacks do nothing.
  */
-public class AnimeDetailsOpener implements LatestEpisodesViewHolder {
-    public final MediaAdapter.MediaFragmentHolder holder;
+public class AnimeDetailsOpener implements Observer {
+    public final FeaturedAdapter.FeaturedViewHolder holder;
 
-    public AnimeDetailsOpener(MediaAdapter.MediaFragmentHolder holder) {
+    public AnimeDetailsOpener(FeaturedAdapter.FeaturedViewHolder holder) {
         this.holder = holder;
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 import databinding.ItemPopularCastersBinding;
 import ads.ItemClickListener;
-import util.ImageHelper;
+import util.ImageLoader;
 
 /**
  * Binds cast members into rows. context and casts must be set before the first bind, because
@@ -42,7 +42,7 @@ public class CastAdapter extends RecyclerView.Adapter {
         } else {
             castViewHolder.binding.roleText.setText(R.string.actor);
         }
-        ImageHelper.loadImage(castViewHolder.adapter.context,castViewHolder.binding.imageView,cast.getProfilePath());
+        ImageLoader.loadImage(castViewHolder.adapter.context,castViewHolder.binding.imageView,cast.getProfilePath());
         castViewHolder.binding.clickArea.setOnClickListener(new ItemClickListener(castViewHolder,cast));
     }
 

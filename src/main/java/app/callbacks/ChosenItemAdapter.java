@@ -6,11 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.ItemClickListenerB;
-import bindings.ChosenItemBinding;
+import ads.ItemClickListener;
+import databinding.ChosenItemBinding;
 import com.pluszplayerevo.R;
 import com.pluszplayerevo.data.local.entity.Media;
 import util.ImageLoader;
@@ -56,7 +55,7 @@ public class ChosenItemAdapter extends RecyclerView.Adapter {
         }
 
 
-        viewHolder.binding.itemCard.setOnClickListener(new ItemClickListenerB(viewHolder, media));
+        viewHolder.binding.itemCard.setOnClickListener(new ItemClickListener(viewHolder, media));
 
         // Both branches set visibility so a recycled holder does not keep the previous item's
         // badge.
@@ -67,7 +66,7 @@ public class ChosenItemAdapter extends RecyclerView.Adapter {
         }
 
 
-        ImageLoader.loadThumbnail(context, viewHolder.binding.poster, imageUrl);
+        ImageLoader.loadImage(context, viewHolder.binding.poster, imageUrl);
 
     }
 
@@ -77,7 +76,7 @@ public class ChosenItemAdapter extends RecyclerView.Adapter {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // Inflates row_item_choosed without attaching it, since RecyclerView attaches the row. No
         // binding component is supplied.
-        ChosenItemBinding itemView = DataBindingUtil.inflate(layoutInflater, R.layout.row_item_choosed, parent, false, null);
+        ChosenItemBinding itemView = ChosenItemBinding.inflate(layoutInflater, parent, false);
         return new ChosenItemViewHolder(itemView);
     }
 

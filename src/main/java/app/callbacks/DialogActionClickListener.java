@@ -11,13 +11,13 @@ import util.ImageLoader;
  * Actions from one Media's dialog. kind picks the action and which list index addresses.
  */
 public final class DialogActionClickListener implements View.OnClickListener {
-    public final StreamChooser.FeaturedViewHolder owner;
+    public final FeaturedAdapter.FeaturedViewHolder owner;
     public final Media media;
     public final int index;
     public final Dialog dialog;
     public final int kind;
 
-	public DialogActionClickListener(StreamChooser.FeaturedViewHolder owner, Media media, int index, Dialog dialog, int kind) {
+	public DialogActionClickListener(FeaturedAdapter.FeaturedViewHolder owner, Media media, int index, Dialog dialog, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.media = media;
@@ -34,49 +34,49 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
             case 0:
                 // An out-of-range index throws before hide, so the dialog stays shown.
-                ImageLoader.openLink(this.owner.outer.context, this.media.getSeasons().get(0).getEpisodes().get(0).getItems().get(this.index).getUrl(), this.media.getSeasons().get(0).getEpisodes().get(0), this.owner.outer.userSession);
+                ImageLoader.openLink(this.owner.outer.context, this.media.getSeasons().get(0).getEpisodes().get(0).getStreams().get(this.index).getLink(), this.media.getSeasons().get(0).getEpisodes().get(0), this.owner.outer.userSession);
                 this.dialog.hide();
                 break;
             case 1:
-                ImageLoader.downloadLink(this.owner.outer.context, this.media.getSeasons().get(0).getEpisodes().get(0).getItems().get(this.index).getUrl(), this.media.getSeasons().get(0).getEpisodes().get(0), this.owner.outer.userSession);
+                ImageLoader.downloadLink(this.owner.outer.context, this.media.getSeasons().get(0).getEpisodes().get(0).getStreams().get(this.index).getLink(), this.media.getSeasons().get(0).getEpisodes().get(0), this.owner.outer.userSession);
                 this.dialog.hide();
                 break;
             case 2:
-                ImageLoader.shareLink(this.owner.outer.context, this.media.getSeasons().get(0).getEpisodes().get(0).getItems().get(this.index).getUrl(), this.media.getSeasons().get(0).getEpisodes().get(0), this.owner.outer.userSession);
+                ImageLoader.shareLink(this.owner.outer.context, this.media.getSeasons().get(0).getEpisodes().get(0).getStreams().get(this.index).getLink(), this.media.getSeasons().get(0).getEpisodes().get(0), this.owner.outer.userSession);
                 this.dialog.hide();
 
                 break;
             case 3:
-                ImageLoader.openLink(this.owner.outer.context, this.media.getSeasons().get(0).getEpisodes().get(0).getItems().get(this.index).getUrl(), this.media.getSeasons().get(0).getEpisodes().get(0), this.owner.outer.userSession);
+                ImageLoader.openLink(this.owner.outer.context, this.media.getSeasons().get(0).getEpisodes().get(0).getStreams().get(this.index).getLink(), this.media.getSeasons().get(0).getEpisodes().get(0), this.owner.outer.userSession);
                 this.dialog.hide();
                 break;
             case 4:
-                ImageLoader.downloadLink(this.owner.outer.context, this.media.getSeasons().get(0).getEpisodes().get(0).getItems().get(this.index).getUrl(), this.media.getSeasons().get(0).getEpisodes().get(0), this.owner.outer.userSession);
+                ImageLoader.downloadLink(this.owner.outer.context, this.media.getSeasons().get(0).getEpisodes().get(0).getStreams().get(this.index).getLink(), this.media.getSeasons().get(0).getEpisodes().get(0), this.owner.outer.userSession);
                 this.dialog.hide();
                 break;
             case 5:
-                ImageLoader.shareLink(this.owner.outer.context, this.media.getSeasons().get(0).getEpisodes().get(0).getItems().get(this.index).getUrl(), this.media.getSeasons().get(0).getEpisodes().get(0), this.owner.outer.userSession);
+                ImageLoader.shareLink(this.owner.outer.context, this.media.getSeasons().get(0).getEpisodes().get(0).getStreams().get(this.index).getLink(), this.media.getSeasons().get(0).getEpisodes().get(0), this.owner.outer.userSession);
                 this.dialog.hide();
                 break;
 
             case 6:
                 // Open passes the Resource itself, while download and share pass the user session
                 // instead.
-                ImageLoader.openResource(this.owner.outer.context, this.media.getResources().get(this.index).getName(), this.media, this.media.getResources().get(this.index));
+                ImageLoader.openResource(this.owner.outer.context, this.media.getVideos().get(this.index).getName(), this.media, this.media.getVideos().get(this.index));
                 this.dialog.hide();
                 break;
             case 7:
-                ImageLoader.downloadResource(this.owner.outer.context, this.media.getResources().get(this.index).getName(), this.media, this.owner.outer.userSession);
+                ImageLoader.downloadResource(this.owner.outer.context, this.media.getVideos().get(this.index).getName(), this.media, this.owner.outer.userSession);
                 this.dialog.hide();
                 break;
             case 8:
-                ImageLoader.shareResource(this.owner.outer.context, this.media.getResources().get(this.index).getName(), this.media, this.owner.outer.userSession);
+                ImageLoader.shareResource(this.owner.outer.context, this.media.getVideos().get(this.index).getName(), this.media, this.owner.outer.userSession);
                 this.dialog.hide();
                 break;
             default:
                 // The name always comes from resource 0, whatever index is, so resources must not
                 // be empty.
-                this.owner.showResourceMenu(this.media, this.index, this.media.getResources().get(0).getName());
+                this.owner.showResourceMenu(this.media, this.index, this.media.getVideos().get(0).getName());
                 this.dialog.hide();
                 break;
         }

@@ -6,16 +6,6 @@ import android.view.View;
 import com.pluszplayerevo.ui.moviedetails.MovieDetailsActivity;
 import com.pluszplayerevo.ui.moviedetails.MovieNotificationLaunchActivity;
 
-import downloads.DownloadsAdapter;
-import home.FeaturedListAdapter;
-import lists.AnimesAdapter;
-import lists.MoviesAdapter;
-import lists.PopularAdapter;
-import lists.RecommendedAdapter;
-import lists.RelatedAdapter;
-import lists.SeriesAdapter;
-import lists.TrendingAdapter;
-import search.SearchResultsAdapter;
 
 /**
  * Close action shared by many dialogs. Every kind ends in dialog.dismiss(); kinds differ only in
@@ -52,7 +42,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int viewType = FeaturedListAdapter.ItemViewHolder.VIEW_TYPE;
+                int viewType = FeaturedAdapter.FeaturedViewHolder.viewType;
                 dialog.dismiss();
                 return;
             }
@@ -92,97 +82,97 @@ public final class DismissDialogClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                int viewType = SearchResultsAdapter.ItemViewHolder.VIEW_TYPE;
+                int viewType = FeaturedAdapter.FeaturedViewHolder.viewType;
                 dialog.dismiss();
                 return;
             }
             case 12: {
-                int viewType = SearchResultsAdapter.ItemViewHolder.VIEW_TYPE;
+                int viewType = FeaturedAdapter.FeaturedViewHolder.viewType;
                 dialog.dismiss();
                 return;
             }
             case 13: {
-                int viewType = MoviesAdapter.ItemViewHolder.VIEW_TYPE;
+                int viewType = MediaListAdapter.MediaViewHolder.viewType;
                 dialog.dismiss();
                 return;
             }
             case 14: {
-                int viewType = MoviesAdapter.ItemViewHolder.VIEW_TYPE;
+                int viewType = MediaListAdapter.MediaViewHolder.viewType;
                 dialog.dismiss();
                 return;
             }
             case 15: {
-                int viewType = SeriesAdapter.ItemViewHolder.VIEW_TYPE;
+                int viewType = MediaGridAdapter.GridViewHolder.viewType;
                 dialog.dismiss();
                 return;
             }
             case 16: {
-                int viewType = SeriesAdapter.ItemViewHolder.VIEW_TYPE;
+                int viewType = MediaGridAdapter.GridViewHolder.viewType;
                 dialog.dismiss();
                 return;
             }
             case 17: {
-                int viewType = AnimesAdapter.ItemViewHolder.VIEW_TYPE;
+                int viewType = MediaListAdapter3.MediaViewHolder.viewType;
                 dialog.dismiss();
                 return;
             }
             case 18: {
-                int viewType = AnimesAdapter.ItemViewHolder.VIEW_TYPE;
+                int viewType = MediaListAdapter3.MediaViewHolder.viewType;
                 dialog.dismiss();
                 return;
             }
             case 19: {
-                int viewType = AnimesAdapter.ItemViewHolder.VIEW_TYPE;
+                int viewType = MediaListAdapter3.MediaViewHolder.viewType;
                 dialog.dismiss();
                 return;
             }
             case 20: {
-                int viewType = AnimesAdapter.ItemViewHolder.VIEW_TYPE;
+                int viewType = MediaListAdapter3.MediaViewHolder.viewType;
                 dialog.dismiss();
                 return;
             }
             case 21: {
-                int viewType = PopularAdapter.ItemViewHolder.VIEW_TYPE;
+                int viewType = CastAdapter.CastViewHolder.viewType;
                 dialog.dismiss();
                 return;
             }
             case 22: {
-                int viewType = PopularAdapter.ItemViewHolder.VIEW_TYPE;
+                int viewType = CastAdapter.CastViewHolder.viewType;
                 dialog.dismiss();
                 return;
             }
             case 23: {
-                int viewType = RecommendedAdapter.ItemViewHolder.VIEW_TYPE;
+                int viewType = ChosenItemAdapter.ChosenItemViewHolder.viewType;
                 dialog.dismiss();
                 return;
             }
             case 24: {
-                int viewType = RecommendedAdapter.ItemViewHolder.VIEW_TYPE;
+                int viewType = ChosenItemAdapter.ChosenItemViewHolder.viewType;
                 dialog.dismiss();
                 return;
             }
             case 25: {
-                int viewType = RelatedAdapter.ItemViewHolder.VIEW_TYPE;
+                int viewType = FeaturedAdapter.FeaturedViewHolder.viewType;
                 dialog.dismiss();
                 return;
             }
             case 26: {
-                int viewType = RelatedAdapter.ItemViewHolder.VIEW_TYPE;
+                int viewType = FeaturedAdapter.FeaturedViewHolder.viewType;
                 dialog.dismiss();
                 return;
             }
             case 27: {
-                int viewType = TrendingAdapter.ItemViewHolder.VIEW_TYPE;
+                int viewType = FeaturedAdapter.FeaturedViewHolder.viewType;
                 dialog.dismiss();
                 return;
             }
             case 28: {
-                int viewType = TrendingAdapter.ItemViewHolder.VIEW_TYPE;
+                int viewType = FeaturedAdapter.FeaturedViewHolder.viewType;
                 dialog.dismiss();
                 return;
             }
             default: {
-                int viewType = DownloadsAdapter.ItemViewHolder.VIEW_TYPE;
+                int viewType = LatestEpisodesNavigator.EpisodeViewHolder.viewType;
                 dialog.dismiss();
                 return;
             }

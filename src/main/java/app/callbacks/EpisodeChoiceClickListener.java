@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.pluszplayerevo.data.model.episode.LatestEpisodes;
 
-import stream.StreamLink;
+import links.StreamLink;
 import util.ImageLoader;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public final class EpisodeChoiceClickListener implements View.OnClickListener {
                 ArrayList links = items;
                 int index = position;
                 Dialog shownDialog = dialog;
-                LatestEpisodesAdapter.MediaFragmentHolder.startPlayer(listener.holder, latest, ((StreamLink) links.get(index)).url);
+                LatestEpisodesNavigator.EpisodeViewHolder.startPlayer(listener.holder, latest, 0, ((StreamLink) links.get(index)).url);
                 shownDialog.hide();
             }
         }

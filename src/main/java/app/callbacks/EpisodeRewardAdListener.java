@@ -12,11 +12,11 @@ import com.pluszplayerevo.data.model.episode.LatestEpisodes;
  */
 public class EpisodeRewardAdListener implements MaxRewardedAdListener {
 
-    public final EpisodesAdapter.EpisodeViewHolder holder;
+    public final LatestEpisodesNavigator.EpisodeViewHolder holder;
     public final LatestEpisodes episode;
     public final int position;
 
-    public EpisodeRewardAdListener(EpisodesAdapter.EpisodeViewHolder holder, LatestEpisodes episode, int position) {
+    public EpisodeRewardAdListener(LatestEpisodesNavigator.EpisodeViewHolder holder, LatestEpisodes episode, int position) {
         this.holder = holder;
         this.episode = episode;
         this.position = position;

@@ -9,11 +9,11 @@ import com.pluszplayerevo.data.model.episode.LatestEpisodes;
  */
 public class EpisodeRewardCallbacks implements RewardedVideoCallbacks {
 
-    public final EpisodesAdapter.EpisodeViewHolder holder;
+    public final LatestEpisodesNavigator.EpisodeViewHolder holder;
     public final LatestEpisodes episode;
     public final int position;
 
-    public EpisodeRewardCallbacks(EpisodesAdapter.EpisodeViewHolder holder, LatestEpisodes episode, int position) {
+    public EpisodeRewardCallbacks(LatestEpisodesNavigator.EpisodeViewHolder holder, LatestEpisodes episode, int position) {
         this.holder = holder;
         this.episode = episode;
         this.position = position;

@@ -5,21 +5,21 @@ import com.pluszplayerevo.R;
 import org.jetbrains.annotations.NotNull;
 
 import model.WatchlistResponse;
-import xi.j_2;
-import yi.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Applies the watchlist check to the favorite flag and the button icon.
  */
-public class FavoriteObserver implements j_2 {
-    public final StreamChooser.FeaturedViewHolder owner;
+public class FavoriteObserver implements Observer {
+    public final FeaturedAdapter.FeaturedViewHolder owner;
 
-    public FavoriteObserver(StreamChooser.FeaturedViewHolder owner) {
+    public FavoriteObserver(FeaturedAdapter.FeaturedViewHolder owner) {
         this.owner = owner;
     }
 
     @Override
-    public void a(@NotNull b_2 subscription) {
+    public void onSubscribe(@NotNull Disposable subscription) {
 
     }
 

@@ -2,21 +2,21 @@ package app.callbacks;
 
 import com.pluszplayerevo.R;
 
-import models.WatchlistResponse;
-import reactive.StreamObserver;
-import subscriptions.SubscriptionHandle;
+import model.WatchlistResponse;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import org.jetbrains.annotations.NotNull;
 
-public class FavoriteSubscriber implements StreamObserver<WatchlistResponse> {
-    public final MediaListFragment.FeaturedViewHolder owner;
+public class FavoriteSubscriber implements Observer<WatchlistResponse> {
+    public final FeaturedAdapter.FeaturedViewHolder owner;
 
-    public FavoriteSubscriber(MediaListFragment.FeaturedViewHolder featuredViewHolder) {
+    public FavoriteSubscriber(FeaturedAdapter.FeaturedViewHolder featuredViewHolder) {
         this.owner = featuredViewHolder;
     }
 
     @Override
-    public void onSubscribe(@NotNull SubscriptionHandle handle) {
+    public void onSubscribe(@NotNull Disposable handle) {
     }
 
     @Override

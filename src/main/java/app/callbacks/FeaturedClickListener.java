@@ -1,6 +1,8 @@
 package app.callbacks;
 
 import android.view.View;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.pluszplayerevo.data.model.featureds.Featured;
 
@@ -35,41 +37,41 @@ public final class FeaturedClickListener implements View.OnClickListener {
                 // Actions 0 and 1 fetch the same movie and differ only in the observer: playback
                 // versus details. The featured id is sent as a String in every case.
                 this.holder.chooser.contentRepository.getMovieById(String.valueOf(this.featured.getId()))
-                        .g(pj.a_2.b).d(wi.b_2.a()).c().b(new MoviePlayObserver(this.holder));
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache().subscribe(new MoviePlayObserver(this.holder));
                 break;
             case 1:
                 this.holder.chooser.contentRepository.getMovieById(String.valueOf(this.featured.getId()))
-                        .g(pj.a_2.b).d(wi.b_2.a()).c().b(new MovieDetailsObserver(this.holder));
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache().subscribe(new MovieDetailsObserver(this.holder));
                 break;
             case 2:
                 // Series lookups call apiService directly and need the API key from the current
                 // session settings. Action 3 hands the result to EpisodeQualityDialogListener
                 // instead of the details observer.
                 this.holder.chooser.contentRepository.apiService.getSerieById(String.valueOf(this.featured.getId()), this.holder.chooser.userSession.getSettings().apiKey)
-                        .g(pj.a_2.b).d(wi.b_2.a()).c().b(new SerieDetailsObserver(this.holder));
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache().subscribe(new SerieDetailsOpener(this.holder));
                 break;
             case 3:
                 this.holder.chooser.contentRepository.apiService.getSerieById(String.valueOf(this.featured.getId()), this.holder.chooser.userSession.getSettings().apiKey)
-                        .g(pj.a_2.b).d(wi.b_2.a()).c().b(new EpisodeQualityDialogListener(this.holder));
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache().subscribe(new MediaLoadObserver(this.holder));
                 break;
             case 4:
                 // Actions 4 to 6 share one anime lookup and differ only in the observer.
                 this.holder.chooser.animeRepository.getAnimeById(String.valueOf(this.featured.getId()))
-                        .g(pj.a_2.b).d(wi.b_2.a()).c().b(new AnimeDetailsObserver(this.holder));
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache().subscribe(new AnimeDetailsOpener(this.holder));
                 break;
             case 5:
                 this.holder.chooser.animeRepository.getAnimeById(String.valueOf(this.featured.getId()))
-                        .g(pj.a_2.b).d(wi.b_2.a()).c().b(new AnimePlayObserver(this.holder));
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache().subscribe(new MediaClickObserver(this.holder));
                 break;
             case 6:
                 this.holder.chooser.animeRepository.getAnimeById(String.valueOf(this.featured.getId()))
-                        .g(pj.a_2.b).d(wi.b_2.a()).c().b(new AnimeEpisodesObserver(this.holder));
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache().subscribe(new AnimeDetailsOpener(this.holder));
                 break;
             // Any action outside 0 to 6 treats the id as a stream and sends the stream key rather
             // than the API key.
             default:
                 this.holder.chooser.contentRepository.apiService.getStreamById(String.valueOf(this.featured.getId()), this.holder.chooser.userSession.getSettings().getStreamKey())
-                        .g(pj.a_2.b).d(wi.b_2.a()).c().b(new StreamObserver(this.holder));
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache().subscribe(new StreamObserver(this.holder));
         }
     }
 }

@@ -2,19 +2,19 @@ package app.callbacks;
 
 import org.jetbrains.annotations.NotNull;
 
-import reactive.StreamObserver;
+import io.reactivex.Observer;
 import responses.FileSizeResponse;
-import subscriptions.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
-public class FileSizeSubscriber implements StreamObserver<FileSizeResponse> {
-    public final SourceListAdapter.SourceListItem owner;
+public class FileSizeSubscriber implements Observer<FileSizeResponse> {
+    public final LatestEpisodesNavigator.EpisodeViewHolder owner;
 
-    public FileSizeSubscriber(SourceListAdapter.SourceListItem sourceListItem) {
+    public FileSizeSubscriber(LatestEpisodesNavigator.EpisodeViewHolder sourceListItem) {
         this.owner = sourceListItem;
     }
 
     @Override
-    public void onSubscribe(@NotNull SubscriptionHandle handle) {
+    public void onSubscribe(@NotNull Disposable handle) {
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.WindowManager;
 
@@ -9,16 +10,16 @@ import com.pluszplayerevo.data.local.entity.Media;
 
 import org.jetbrains.annotations.NotNull;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import ads.DialogShower;
-import rx.LatestEpisodesViewHolder;
-import util.DialogHelper;
+import io.reactivex.Observer;
+import util.Navigator;
 
 /**
  * Decides what a tap on a media item does. The branches are checked in order and the first match
  * wins.
  */
-public class MediaClickObserver implements LatestEpisodesViewHolder {
+public class MediaClickObserver implements Observer {
     public final FeaturedAdapter.FeaturedViewHolder holder;
 
     public MediaClickObserver(FeaturedAdapter.FeaturedViewHolder holder) {
@@ -35,17 +36,20 @@ public class MediaClickObserver implements LatestEpisodesViewHolder {
         Media movie = (Media) o;
         // Only the first episode of the first server is checked. An item with no servers or no
         // episodes throws IndexOutOfBoundsException here.
-        if (movie.getServers().get(0).getEpisodes().get(0).getUrl() != null && movie.getServers().get(0).getEpisodes().get(0).getUrl().isEmpty()) {
-            DialogHelper.showNoEpisodes(holder.fragment.context);
-        } else if (movie.getMediaType() == 1 && com.paypal.pyplcheckout.utils.e_2.a(holder.fragment.activity) == 1) {
+        if (movie.getSeasons().get(0).getEpisodes().get(0).getStreams() != null && movie.getSeasons().get(0).getEpisodes().get(0).getStreams().isEmpty()) {
+            Navigator.showNoStreamsAvailable(holder.fragment.context);
+        } else if (movie.getMediaType() == 1 && holder.fragment.authManager.getSettings().getPremium() == 1) {
             holder.fragment.adManager.showAd();
             holder.openAnime(movie);
-        } else if (holder.fragment.userSession.getProfile().getAdMode() == 1) {
+        } else if (holder.fragment.userSession.getSettings().getWebviewEnabled() == 1) {
             // Full-screen web view ad shown before playback
             Dialog dialog = new Dialog(holder.fragment.context);
-            WindowManager.LayoutParams layoutParams = com.google.android.exoplayer2.ui.h_2.a(0,
-                    com.google.android.exoplayer2.ui.g_2.a(dialog, 1, R.layout.episode_webview, false));
-            com.google.android.exoplayer2.ui.m_2.a(dialog, layoutParams);
+            dialog.requestWindowFeature(1);
+            dialog.setContentView(R.layout.episode_webview);
+            dialog.setCancelable(false);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+            layoutParams.copyFrom(dialog.getWindow().getAttributes());
             layoutParams.gravity = Gravity.BOTTOM;
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -56,15 +60,15 @@ public class MediaClickObserver implements LatestEpisodesViewHolder {
             // Stored on the fragment so the timer can cancel and clear it when it finishes.
             holder.fragment.countDownTimer = adCountdownTimer;
             DialogShower.showDialogWithParams(dialog, layoutParams);
-        } else if (holder.fragment.userSession.getProfile().getPlaybackMode() == 1 && movie.getMediaType() != 1 && com.paypal.pyplcheckout.utils.e_2.a(holder.fragment.activity) == 0) {
-            FeaturedAdapter.FeaturedViewHolder.openDetails(holder, movie, "anime");
-        } else if (holder.fragment.userSession.getProfile().getPlaybackMode() == 0 && movie.getMediaType() == 0) {
+        } else if (holder.fragment.userSession.getSettings().getAdsEnabled() == 1 && movie.getMediaType() != 1 && holder.fragment.authManager.getSettings().getPremium() == 0) {
+            FeaturedAdapter.FeaturedViewHolder.showAdBeforePlay(holder, movie, "anime");
+        } else if (holder.fragment.userSession.getSettings().getAccessMode() == 0 && movie.getMediaType() == 0) {
             holder.openAnime(movie);
-        } else if (com.paypal.pyplcheckout.utils.e_2.a(holder.fragment.activity) == 1 && movie.getMediaType() == 0) {
+        } else if (holder.fragment.authManager.getSettings().getPremium() == 1 && movie.getMediaType() == 0) {
             holder.openAnime(movie);
         } else {
             // Any case not matched above is treated as needing premium.
-            DialogHelper.showPremiumRequired(holder.fragment.context);
+            Navigator.showAccessDenied(holder.fragment.context);
         }
     }
 

@@ -13,10 +13,10 @@ import com.pluszplayerevo.ui.seriedetails.SerieDetailsActivity;
 public final class MediaDetailsClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final MediaCardAdapter.MediaCardHolder holder;
+    public final MediaListAdapter.MediaViewHolder holder;
     public final Media media;
 
-    public MediaDetailsClickListener(MediaCardAdapter.MediaCardHolder holder, Media media, int kind) {
+    public MediaDetailsClickListener(MediaListAdapter.MediaViewHolder holder, Media media, int kind) {
 
         this.kind = kind;
 

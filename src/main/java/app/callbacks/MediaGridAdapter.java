@@ -16,7 +16,7 @@ import databinding.ItemMediaBinding;
 import ads.BadgeBinder;
 import ads.GenreBinder;
 import ads.ItemClickListener;
-import util.ImageHelper;
+import util.ImageLoader;
 
 /**
  * Binds media grid cells. context and medias must be set before the first bind, because
@@ -58,7 +58,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
         }
         BadgeBinder.bind(movie, 2.0F, gridViewHolder.binding.ratingView);
         GenreBinder.bind(movie, gridViewHolder.binding.genreIcon);
-        ImageHelper.loadImage(gridViewHolder.adapter.context, gridViewHolder.binding.posterView, movie.getPosterPath());
+        ImageLoader.loadImage(gridViewHolder.adapter.context, gridViewHolder.binding.posterView, movie.getPosterPath());
         // Each genre overwrites the text, so the cell ends up showing the last genre. An empty
         // list leaves the previous text in place.
         for (Genre genre : movie.getGenres()) {

@@ -15,8 +15,7 @@ import java.util.List;
 import databinding.ItemMediaBinding;
 import ads.BadgeBinder;
 import ads.GenreBinder;
-import helpers.MediaItemClickListener;
-import util.ImageHelper;
+import util.ImageLoader;
 
 /**
  * Binds media rows. context and medias must be set before the first bind, because onBindViewHolder
@@ -49,10 +48,10 @@ public class MediaListAdapter extends RecyclerView.Adapter {
         } else {
             mviewHolder.binding.badge.setVisibility(View.GONE);
         }
-        mviewHolder.binding.clickArea.setOnClickListener(new MediaItemClickListener(mviewHolder,movie));
+        mviewHolder.binding.clickArea.setOnClickListener(new MediaDetailsClickListener(mviewHolder, movie, 1));
         BadgeBinder.bind(movie, 2.0F, mviewHolder.binding.ratingView);
         GenreBinder.bind(movie, mviewHolder.binding.genreIcon);
-        ImageHelper.loadImage(mviewHolder.adapter.context, mviewHolder.binding.posterView, movie.getPosterPath());
+        ImageLoader.loadImage(mviewHolder.adapter.context, mviewHolder.binding.posterView, movie.getPosterPath());
         // Each genre overwrites the text, so the row ends up showing the last genre. An empty list
         // leaves whatever text the row held before.
         for (Genre genre : movie.getGenres()) {

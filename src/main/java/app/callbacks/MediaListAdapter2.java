@@ -14,6 +14,7 @@ import java.util.List;
 
 import ads.BadgeBinder;
 import ads.GenreBinder;
+import ads.ItemClickListener;
 import databinding.ItemMediaBinding;
 import util.ImageLoader;
 
@@ -54,11 +55,11 @@ public class MediaListAdapter2 extends RecyclerView.Adapter {
         // listeners toast and open by name.
         if (item.getTitle() != null) {
             mediaViewHolder.binding.title.setText(item.getTitle());
-            mediaViewHolder.binding.card.setOnLongClickListener(new ToastLongClickListener(mediaViewHolder, item, 0));
-            mediaViewHolder.binding.card.setOnClickListener(new MediaClickListener(mediaViewHolder, item, 0));
+            mediaViewHolder.binding.clickArea.setOnLongClickListener(new ToastLongClickListener(mediaViewHolder, item, 0));
+            mediaViewHolder.binding.clickArea.setOnClickListener(new ItemClickListener(mediaViewHolder, item));
         } else {
-            mediaViewHolder.binding.card.setOnLongClickListener(new ToastLongClickListener(mediaViewHolder, item, 1));
-            mediaViewHolder.binding.card.setOnClickListener(new MediaClickListener(mediaViewHolder, item, 1));
+            mediaViewHolder.binding.clickArea.setOnLongClickListener(new ToastLongClickListener(mediaViewHolder, item, 1));
+            mediaViewHolder.binding.clickArea.setOnClickListener(new ItemClickListener(mediaViewHolder, item));
             mediaViewHolder.binding.title.setText(item.getName());
         }
 
@@ -72,15 +73,15 @@ public class MediaListAdapter2 extends RecyclerView.Adapter {
             mediaViewHolder.binding.badge.setVisibility(View.GONE);
         }
 
-        BadgeBinder.bind(item, 2.0f, mediaViewHolder.binding.qualityBadge);
-        GenreBinder.bind(item, mediaViewHolder.binding.genres);
+        BadgeBinder.bind(item, 2.0f, mediaViewHolder.binding.ratingView);
+        GenreBinder.bind(item, mediaViewHolder.binding.genreIcon);
 
-        ImageLoader.loadImage(this.context, mediaViewHolder.binding.poster, item.getPosterPath());
+        ImageLoader.loadImage(this.context, mediaViewHolder.binding.posterView, item.getPosterPath());
 
         // Each genre overwrites the text, so only the last genre's name stays. getGenres must not
         // return null.
         for (Genre genre : item.getGenres()) {
-            mediaViewHolder.binding.genre.setText(genre.getName());
+            mediaViewHolder.binding.genreText.setText(genre.getName());
         }
     }
 

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.BadgeBinder;
 import ads.GenreBinder;
-import ads.ItemClickListenerB;
-import bindings.ItemMediaBinding;
+import ads.ItemClickListener;
+import databinding.ItemMediaBinding;
 import com.pluszplayerevo.data.local.entity.Media;
 import com.pluszplayerevo.data.model.genres.Genre;
 import util.ImageLoader;
@@ -65,9 +65,9 @@ public class MediaListAdapter3 extends RecyclerView.Adapter {
 
         // Listeners are replaced on every bind so a click acts on the media now shown, not on
         // whatever this holder displayed earlier.
-        viewHolder.binding.itemCard.setOnLongClickListener(new MediaLongClickListener(viewHolder, media));
+        viewHolder.binding.clickArea.setOnLongClickListener(new ToastLongClickListener(viewHolder, media));
 
-        viewHolder.binding.itemCard.setOnClickListener(new ItemClickListenerB(viewHolder, media));
+        viewHolder.binding.clickArea.setOnClickListener(new ItemClickListener(viewHolder, media));
 
 
         if(media.getPremium() == 1) {
@@ -76,15 +76,15 @@ public class MediaListAdapter3 extends RecyclerView.Adapter {
             viewHolder.binding.premiumBadge.setVisibility(View.GONE);
         }
 
-        BadgeBinder.bind(media, 2.0F, viewHolder.binding.rating);
-        GenreBinder.bind(media, viewHolder.binding.genreTags);
+        BadgeBinder.bind(media, 2.0F, viewHolder.binding.ratingView);
+        GenreBinder.bind(media, viewHolder.binding.genreIcon);
 
-        ImageLoader.loadPoster(context, viewHolder.binding.poster, imageUrl);
+        ImageLoader.loadImage(context, viewHolder.binding.posterView, imageUrl);
 
 
         // the label ends up showing the last genre of the list
         for (Genre genre : media.getGenres()) {
-            viewHolder.binding.genre.setText(genre.getName());
+            viewHolder.binding.genreText.setText(genre.getName());
         }
     }
 
@@ -99,6 +99,7 @@ public class MediaListAdapter3 extends RecyclerView.Adapter {
     public class MediaViewHolder extends RecyclerView.ViewHolder {
 
         public final ItemMediaBinding binding;
+        public final MediaListAdapter3 outer = MediaListAdapter3.this;
         public static final int viewType = 0x00;
 
         public MediaViewHolder(@NonNull ItemMediaBinding binding) {

@@ -3,19 +3,17 @@ package app.callbacks;
 import ads.DialogShower;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.google.android.exoplayer2.ui.g_2;
-import com.google.android.exoplayer2.ui.h_2;
-import com.google.android.exoplayer2.ui.m_2;
 import com.pluszplayerevo.R;
 import com.pluszplayerevo.data.local.entity.Media;
 
-import disposables.Disposable;
-import episode.EpisodeItem;
-import reactive.Observer;
+import io.reactivex.disposables.Disposable;
+import episodes.EpisodeItem;
+import io.reactivex.Observer;
 import series.ServerItem;
 import util.Navigator;
 
@@ -45,20 +43,24 @@ public class MediaLoadObserver implements Observer {
         Media media = (Media) item;
         // Only a non-null, empty video list counts as no streams; a null list falls through to the
         // checks below. The first server item and first episode must exist.
-        if (((EpisodeItem) ((ServerItem) media.getServerItems().get(0)).getEpisodes().get(0)).getVideos() != null
-                && ((EpisodeItem) ((ServerItem) media.getServerItems().get(0)).getEpisodes().get(0)).getVideos().isEmpty()) {
+        if (((EpisodeItem) ((ServerItem) media.getSeasons().get(0)).getEpisodes().get(0)).getStreams() != null
+                && ((EpisodeItem) ((ServerItem) media.getSeasons().get(0)).getEpisodes().get(0)).getStreams().isEmpty()) {
             Navigator.showNoStreamsAvailable(owner.this$0.context);
-        } else if (media.getPremium() == 1 && com.paypal.pyplcheckout.utils.e_2.a(owner.this$0.authManager) == 1) {
+        } else if (media.getPremium() == 1 && owner.this$0.authManager.getSettings().getPremium() == 1) {
             owner.this$0.adManager.release();
 
             owner.openStreams(media);
         } else if (owner.this$0.settingsManager.getSettings().getWebviewEnabled() ==
                         1) {
             Dialog dialog = new Dialog(owner.this$0.context);
-            Window window = g_2.a(dialog, 1, R.layout.episode_webview, false);
-            WindowManager.LayoutParams wmlp = h_2.a(0, window);
+            dialog.requestWindowFeature(1);
+            dialog.setContentView(R.layout.episode_webview);
+            dialog.setCancelable(false);
+            Window window = dialog.getWindow();
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
 
-            m_2.a(dialog, wmlp);
+            wmlp.copyFrom(window.getAttributes());
 
             wmlp.gravity = Gravity.BOTTOM;
             wmlp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -72,14 +74,14 @@ public class MediaLoadObserver implements Observer {
 
         } else if (owner.this$0.settingsManager.getSettings().getAdsEnabled() == 1
                 && media.getPremium() != 1
-                && com.paypal.pyplcheckout.utils.e_2.a(owner.this$0.authManager) == 0) {
+                && owner.this$0.authManager.getSettings().getPremium() == 0) {
             // Ads play first only for non-premium media, and only when e_2.a returns 0.
             FeaturedAdapter.FeaturedViewHolder.showAdBeforePlay(owner, media, "serie");
         } else if (owner.this$0.settingsManager.getSettings().getAccessMode() == 0
                 && media.getPremium() == 0) {
 
             owner.openStreams(media);
-        } else if (com.paypal.pyplcheckout.utils.e_2.a(owner.this$0.authManager) == 1
+        } else if (owner.this$0.authManager.getSettings().getPremium() == 1
                 && media.getPremium() == 0) {
 
             owner

@@ -7,7 +7,7 @@ import android.view.View;
 import com.pluszplayerevo.data.local.entity.Media;
 import com.pluszplayerevo.ui.player.activities.EasyPlexMainPlayer;
 
-import models.PlaybackParams;
+import playback.PlaybackParams;
 import links.StreamLink;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public final class PlayClickListener implements View.OnClickListener {
         // throws before anything starts. The params are kept on the outer object as well as sent
         // to the player. The null arguments are fields this path never fills. streamLabel and
         // context are read at click time, not at construction.
-        qualitySelectionCallback.owner.outer.playbackParams = PlaybackParams.create(media.getId(), null, title, originalTitle, overview, ((StreamLink) streams.get(streamIndex)).url, posterPath, null, year, genres, rating, releaseDate, language, country, null, quality, media.getExternalId(), seasonNumber, null, media.getBackdropPath(), episodeNumber, durationValue, castValue, qualitySelectionCallback.owner.outer.streamLabel, media.getMediaType(), progress);
+        qualitySelectionCallback.owner.outer.playbackParams = PlaybackParams.create(media.getId(), null, title, originalTitle, overview, ((StreamLink) streams.get(streamIndex)).url, posterPath, null, year, genres, rating, releaseDate, language, country, null, quality, media.getExternalId(), seasonNumber, null, media.getBackdropPath(), episodeNumber, durationValue, castValue, qualitySelectionCallback.owner.outer.mediaGenre, media.getMediaType(), progress);
         Intent intent = new Intent(qualitySelectionCallback.owner.outer.context, EasyPlexMainPlayer.class);
         // The params go under "easyplex_media_key" and the media under "movie"; both keys form the
         // hand-off to EasyPlexMainPlayer.

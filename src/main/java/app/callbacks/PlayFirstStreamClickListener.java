@@ -7,7 +7,7 @@ import android.view.View;
 import com.pluszplayerevo.data.local.entity.Media;
 import com.pluszplayerevo.ui.player.activities.EasyPlexMainPlayer;
 
-import models.PlaybackParams;
+import playback.PlaybackParams;
 import links.StreamLink;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public final class PlayFirstStreamClickListener implements View.OnClickListener 
         // a StreamLink throws ClassCastException, before anything starts. The params are kept on
         // the outer object as well as sent to the player. streamLabel and context are read at
         // click time. The null arguments are fields this path never fills.
-        qualitySelectionCallback.owner.outer.playbackParams = PlaybackParams.create(media.getId(), null, title, originalTitle, overview, ((StreamLink) streams.get(0)).url, posterPath, null, year, genres, rating, releaseDate, language, country, null, quality, media.getExternalId(), seasonNumber, null, media.getBackdropPath(), episodeNumber, durationValue, castValue, qualitySelectionCallback.owner.outer.streamLabel, media.getMediaType(), progress);
+        qualitySelectionCallback.owner.outer.playbackParams = PlaybackParams.create(media.getId(), null, title, originalTitle, overview, ((StreamLink) streams.get(0)).url, posterPath, null, year, genres, rating, releaseDate, language, country, null, quality, media.getExternalId(), seasonNumber, null, media.getBackdropPath(), episodeNumber, durationValue, castValue, qualitySelectionCallback.owner.outer.mediaGenre, media.getMediaType(), progress);
         Intent intent = new Intent(qualitySelectionCallback.owner.outer.context, EasyPlexMainPlayer.class);
         // Both extra keys form the hand-off to EasyPlexMainPlayer and must match the other player
         // launch.

@@ -10,7 +10,7 @@ import com.pluszplayerevo.ui.player.activities.EasyPlexMainPlayer;
 import java.util.ArrayList;
 
 import links.StreamLink;
-import model.PlaybackParams;
+import playback.PlaybackParams;
 
 /**
  * One class serves two click sources, and `kind` picks the branch in onClick. Kind 0 means owner
@@ -44,7 +44,7 @@ public final class PlayerLaunchClickListener implements View.OnClickListener {
     /**
      * Always sets kind 0, and the streamUrl argument is kept in extra.
      */
-    public PlayerLaunchClickListener(StreamChooser.FeaturedViewHolder featuredViewHolder, Media media, String notificationTitle, String notificationMessage, String type, int index, String streamName, Integer linkId, String subtitle, String seasonName, String episodeName, String serverName, String externalId, String backdropPath, int position, String streamUrl, Integer width, Integer height, float speed, Dialog dialog) {
+    public PlayerLaunchClickListener(FeaturedAdapter.FeaturedViewHolder featuredViewHolder, Media media, String notificationTitle, String notificationMessage, String type, int index, String streamName, Integer linkId, String subtitle, String seasonName, String episodeName, String serverName, String externalId, String backdropPath, int position, String streamUrl, Integer width, Integer height, float speed, Dialog dialog) {
         this.kind = 0;
         owner = featuredViewHolder;
         this.media = media;
@@ -107,11 +107,11 @@ public final class PlayerLaunchClickListener implements View.OnClickListener {
                 // IndexOutOfBoundsException. The chosen link's url is played, not the item's own
                 // url.
                 qualityDialogListener.holder.outer.playbackParams = PlaybackParams.create(media.getId(), null,
-                        media.getSeasons().get(0).getEpisodes().get(0).getItems().get(index).getLabel(), this.notificationTitle, this.notificationMessage,
+                        media.getSeasons().get(0).getEpisodes().get(0).getStreams().get(index).getServer(), this.notificationTitle, this.notificationMessage,
                         ((ArrayList<StreamLink>) extra).get(position).url, type, null, linkId, streamName, subtitle,
                         seasonName, episodeName, serverName, null, externalId, media.getStatus(),
-                        media.getSeasons().get(0).getEpisodes().get(0).getItems().get(index).getQuality(), null, media.getRuntime(), backdropPath, width, height,
-                        qualityDialogListener.holder.outer.headers, media.getTitle(), speed);
+                        media.getSeasons().get(0).getEpisodes().get(0).getStreams().get(index).getServerType(), null, media.getRuntime(), backdropPath, width, height,
+                        qualityDialogListener.holder.outer.mediaGenre, media.getTitle(), speed);
                 Intent intent = new Intent(qualityDialogListener.holder.outer.context, EasyPlexMainPlayer.class);
                 // The params are stored on the outer object before going into the intent, so the
                 // outer keeps the last launched params.
@@ -124,16 +124,16 @@ public final class PlayerLaunchClickListener implements View.OnClickListener {
 
             }
             case 0: {
-                StreamChooser.FeaturedViewHolder featuredViewHolder = (StreamChooser.FeaturedViewHolder) this.owner;
+                FeaturedAdapter.FeaturedViewHolder featuredViewHolder = (FeaturedAdapter.FeaturedViewHolder) this.owner;
                 // Argument order differs from the quality branch. Here the item's own url is the
                 // stream, extra is passed as a later String argument, and position is a plain
                 // value, not an index.
                 featuredViewHolder.outer.playbackParams = PlaybackParams.create(media.getId(), null, this.notificationTitle, this.notificationMessage,
                         this.type,
-                        media.getSeasons().get(0).getEpisodes().get(0).getItems().get(index).getUrl(),
+                        media.getSeasons().get(0).getEpisodes().get(0).getStreams().get(index).getLink(),
                         streamName, null, linkId, subtitle, seasonName, episodeName, serverName, externalId, null, backdropPath, media.getStatus(), position, null,
                         media.getRuntime(), (String) extra, width, height,
-                        featuredViewHolder.outer.headers, media.getTitle(), speed);
+                        featuredViewHolder.outer.mediaGenre, media.getTitle(), speed);
                 Intent intent = new Intent(featuredViewHolder.outer.context, EasyPlexMainPlayer.class);
                 intent.putExtra("easyplex_media_key", featuredViewHolder.outer.playbackParams);
                 intent.putExtra("movie", media);

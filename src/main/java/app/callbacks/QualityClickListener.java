@@ -3,8 +3,8 @@ package app.callbacks;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.links.StreamLink;
-import app.models.PlaybackParams;
+import links.StreamLink;
+import playback.PlaybackParams;
 
 import com.google.android.gms.cast.framework.CastSession;
 import com.pluszplayerevo.data.local.entity.Media;
@@ -37,12 +37,12 @@ public final class QualityClickListener implements DialogInterface.OnClickListen
      * on click.
      */
     public final ArrayList qualities;
-    public final MediaListFragment.FeaturedViewHolder.QualityHandler owner;
+    public final QualitySelectionCallback owner;
     public final String title;
     public final String overview;
     public final String subtitle;
 
-    public QualityClickListener(final MediaListFragment.FeaturedViewHolder.QualityHandler owner, final CastSession castSession, final Media media, final ArrayList qualities, final String sourceId, final String title, final String subtitle, final String posterUrl, final Integer releaseYear, final String genre, final String overview, final String language, final String imdbId, final String duration, final String quality, final int index, final String tmdbId, final Integer rating, final Integer playbackSpeed, final float startPosition) {
+    public QualityClickListener(final QualitySelectionCallback owner, final CastSession castSession, final Media media, final ArrayList qualities, final String sourceId, final String title, final String subtitle, final String posterUrl, final Integer releaseYear, final String genre, final String overview, final String language, final String imdbId, final String duration, final String quality, final int index, final String tmdbId, final Integer rating, final Integer playbackSpeed, final float startPosition) {
         super();
         this.owner = owner;
         this.castSession = castSession;
@@ -72,11 +72,11 @@ public final class QualityClickListener implements DialogInterface.OnClickListen
         // order as the dialog items.
         if (this.castSession != null && this.castSession.isConnected()) {
             // Casting also needs the first stream of the media's first video source to exist.
-            this.owner.owner.startCasting(this.media.getVideoSources().get(0).getStreams().get(0), this.castSession, ((StreamLink) this.qualities.get(n)).url, this.media);
+            this.owner.owner.startCasting(this.media.getSeasons().get(0).getEpisodes().get(0), this.castSession, ((StreamLink) this.qualities.get(n)).url, this.media);
         } else {
             // create takes its values by position only, so the order here, not the field names,
             // decides what the player receives.
-            this.owner.owner.parent.playbackParams = PlaybackParams.create(this.media.getId(), null, this.sourceId, this.title, this.subtitle, ((StreamLink) this.qualities.get(n)).url, this.posterUrl, null, this.releaseYear, this.genre, this.overview, this.language, this.imdbId, this.duration, null, this.quality, this.media.getBackdropPath(), this.index, null, this.media.getImdbExternalId(), this.tmdbId, this.rating, this.playbackSpeed, this.owner.owner.parent.streamInfo, this.media.getVoteAverage(), this.startPosition);
+            this.owner.owner.parent.playbackParams = PlaybackParams.create(this.media.getId(), null, this.sourceId, this.title, this.subtitle, ((StreamLink) this.qualities.get(n)).url, this.posterUrl, null, this.releaseYear, this.genre, this.overview, this.language, this.imdbId, this.duration, null, this.quality, this.media.getBackdropPath(), this.index, null, this.media.getImdbExternalId(), this.tmdbId, this.rating, this.playbackSpeed, this.owner.owner.parent.mediaGenre, this.media.getVoteAverage(), this.startPosition);
             // Same launch as the direct path: params are stored on the parent and sent with the
             // media under the same two extra keys.
             final Intent intent = new Intent(this.owner.owner.parent.context, EasyPlexMainPlayer.class);

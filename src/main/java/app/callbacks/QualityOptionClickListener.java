@@ -3,8 +3,8 @@ package app.callbacks;
 import android.app.Dialog;
 import android.view.View;
 
-import app.links.StreamLink;
-import app.util.AppDataManager;
+import links.StreamLink;
+import util.ImageLoader;
 
 import com.pluszplayerevo.data.model.episode.LatestEpisodes;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public final class QualityOptionClickListener implements View.OnClickListener {
     public final int mode;
-    public final EpisodeOptionsListener owner;
+    public final EpisodeQualityDialogListener owner;
     public final Dialog dialog;
     public final ArrayList qualities;
     public final LatestEpisodes episode;
@@ -28,20 +28,20 @@ public final class QualityOptionClickListener implements View.OnClickListener {
             case 0:
                 // Each branch plays the link at the index fixed at construction, not a click
                 // position, then hides the dialog.
-                AppDataManager.startVlc(this.owner.holder.parent.context, ((StreamLink) this.qualities.get(this.index)).url, this.episode, this.owner.holder.parent.settingsManager);
+                ImageLoader.playLatestInVlc(this.owner.holder.parent.context, ((StreamLink) this.qualities.get(this.index)).url, this.episode, this.owner.holder.parent.settingsManager);
                 // hide() leaves the dialog instance alive instead of dismissing it.
                 this.dialog.hide();
                 return;
             case 1:
-                AppDataManager.startMxPlayer(this.owner.holder.parent.context, ((StreamLink) this.qualities.get(this.index)).url, this.episode, this.owner.holder.parent.settingsManager);
+                ImageLoader.playLatestInMxPlayer(this.owner.holder.parent.context, ((StreamLink) this.qualities.get(this.index)).url, this.episode, this.owner.holder.parent.settingsManager);
                 this.dialog.hide();
                 return;
             case 2:
-                AppDataManager.startWebCast(this.owner.holder.parent.context, ((StreamLink) this.qualities.get(this.index)).url, this.episode, this.owner.holder.parent.settingsManager);
+                ImageLoader.playLatestInWebCast(this.owner.holder.parent.context, ((StreamLink) this.qualities.get(this.index)).url, this.episode, this.owner.holder.parent.settingsManager);
                 this.dialog.hide();
                 return;
             default:
-                this.owner.holder.startStream(this.episode, ((StreamLink) this.qualities.get(this.index)).url, 0);
+                LatestEpisodesNavigator.EpisodeViewHolder.startPlayer(this.owner.holder, this.episode, 0, ((StreamLink) this.qualities.get(this.index)).url);
                 this.dialog.hide();
                 return;
         }
@@ -51,7 +51,7 @@ public final class QualityOptionClickListener implements View.OnClickListener {
      * This constructor always sets mode 3, the built-in player branch. Its parameter order differs
      * from the other constructor.
      */
-    public QualityOptionClickListener(final EpisodeOptionsListener owner, final LatestEpisodes episode, final ArrayList qualities, final int index, final Dialog dialog) {
+    public QualityOptionClickListener(final EpisodeQualityDialogListener owner, final LatestEpisodes episode, final ArrayList qualities, final int index, final Dialog dialog) {
         this.mode = 3;
         this.owner = owner;
         this.episode = episode;
@@ -60,7 +60,7 @@ public final class QualityOptionClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    public QualityOptionClickListener(final EpisodeOptionsListener owner, final ArrayList qualities, final int index, final LatestEpisodes episode, final Dialog dialog, final int mode) {
+    public QualityOptionClickListener(final EpisodeQualityDialogListener owner, final ArrayList qualities, final int index, final LatestEpisodes episode, final Dialog dialog, final int mode) {
         this.mode = mode;
         this.owner = owner;
         this.qualities = qualities;

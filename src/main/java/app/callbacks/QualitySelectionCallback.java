@@ -2,15 +2,16 @@ package app.callbacks;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.links.StreamLink;
-import app.loader.StreamLoader;
-import app.models.PlaybackParams;
+import links.StreamLink;
+import extractor.StreamLoader;
+import playback.PlaybackParams;
 
 import com.google.android.gms.cast.framework.CastSession;
 import com.pluszplayerevo.R;
@@ -23,7 +24,7 @@ import java.util.ArrayList;
  * Receives the stream links loaded for a featured item and either plays one straight away or lets
  * the user pick a quality.
  */
-public class QualitySelectionCallback implements StreamLoader.QualityCallback4 {
+public class QualitySelectionCallback implements StreamLoader.QualityCallback {
     public final int index;
     public final String sourceId;
     public final Integer posterUrl;
@@ -42,9 +43,9 @@ public class QualitySelectionCallback implements StreamLoader.QualityCallback4 {
     public final String language;
     public final int duration;
     public final CastSession castSession;
-    public final MediaListFragment.FeaturedViewHolder owner;
+    public final FeaturedAdapter.FeaturedViewHolder owner;
 
-    public QualitySelectionCallback(final MediaListFragment.FeaturedViewHolder owner, final CastSession castSession, final Media media, final String sourceId, final String name, final String title, final int index, final String subtitle, final Integer posterUrl, final String backdropUrl, final String releaseYear, final String genre, final String overview, final String language, final String imdbId, final int duration, final String quality, final Integer tmdbId, final Integer rating, final float playbackSpeed) {
+    public QualitySelectionCallback(final FeaturedAdapter.FeaturedViewHolder owner, final CastSession castSession, final Media media, final String sourceId, final String name, final String title, final int index, final String subtitle, final Integer posterUrl, final String backdropUrl, final String releaseYear, final String genre, final String overview, final String language, final String imdbId, final int duration, final String quality, final Integer tmdbId, final Integer rating, final float playbackSpeed) {
         super();
         this.owner = owner;
         this.castSession = castSession;
@@ -71,32 +72,36 @@ public class QualitySelectionCallback implements StreamLoader.QualityCallback4 {
      * b false plays without asking; b true builds a quality picker from list.
      */
     @Override
-    public void onQualitiesLoaded(final ArrayList<StreamLink> list, final boolean b) {
+    public void onLinksLoaded(final ArrayList<StreamLink> list, final boolean b) {
         if (!b) {
             // A connected cast session takes priority over external players and the built-in
             // player. The first stream of the first video source and the link at index must both
             // exist, or get throws.
             if (this.castSession != null && this.castSession.isConnected()) {
-                this.owner.startCasting(this.media.getVideoSources().get(0).getStreams().get(0), this.castSession, list.get(this.index).url, this.media);
-            } else if (this.owner.parent.settingsManager.getSettings().getExternalPlayersEnabled() == 1) {
+                this.owner.startCasting(this.media.getSeasons().get(0).getEpisodes().get(0), this.castSession, list.get(this.index).url, this.media);
+            } else if (this.owner.parent.settingsManager.getSettings().getPlayerChooser() == 1) {
                 final Dialog dialog = new Dialog(this.owner.parent.context);
-                final WindowManager.LayoutParams params = com.google.android.exoplayer2.ui.h_2.a(0, com.google.android.exoplayer2.ui.g_2.a(dialog, 1, com.pluszplayerevo.R.layout.dialog_bottom_stream, false));
-                com.google.android.exoplayer2.ui.m_2.a(dialog, params);
+                dialog.requestWindowFeature(1);
+                dialog.setContentView(com.pluszplayerevo.R.layout.dialog_bottom_stream);
+                dialog.setCancelable(false);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+                params.copyFrom(dialog.getWindow().getAttributes());
                 // 80 is Gravity.BOTTOM; -1 is MATCH_PARENT for both width and height.
                 params.gravity = 80;
                 params.width = -1;
                 params.height = -1;
-                ((LinearLayout) dialog.findViewById(R.id.vlc)).setOnClickListener(new StreamMenuListener(this, list, this.media, dialog, 0));
-                ((LinearLayout) dialog.findViewById(R.id.mxPlayer)).setOnClickListener(new StreamMenuListener(this, list, this.media, dialog, 1));
-                ((LinearLayout) dialog.findViewById(R.id.webCast)).setOnClickListener(new StreamMenuListener(this, list, this.media, dialog, 2));
-                ((LinearLayout) dialog.findViewById(com.pluszplayerevo.R.id.easyplexPlayer)).setOnClickListener(new SeasonStreamListener(this, this.media, this.sourceId, "1", this.title, list, this.subtitle, this.posterUrl, this.backdropUrl, this.releaseYear, this.genre, this.overview, this.language, this.imdbId, this.duration, this.quality, this.tmdbId, this.rating, this.playbackSpeed, dialog));
+                ((LinearLayout) dialog.findViewById(R.id.vlc)).setOnClickListener(new ExternalPlayerClick(this, list, this.media, dialog, 0));
+                ((LinearLayout) dialog.findViewById(R.id.mxPlayer)).setOnClickListener(new ExternalPlayerClick(this, list, this.media, dialog, 1));
+                ((LinearLayout) dialog.findViewById(R.id.webCast)).setOnClickListener(new ExternalPlayerClick(this, list, this.media, dialog, 2));
+                ((LinearLayout) dialog.findViewById(com.pluszplayerevo.R.id.easyplexPlayer)).setOnClickListener(new PlayFirstStreamClickListener(this, this.media, this.sourceId, "1", this.title, list, this.subtitle, this.posterUrl, this.backdropUrl, this.releaseYear, this.genre, this.overview, this.language, this.imdbId, this.duration, this.quality, this.tmdbId, this.rating, this.playbackSpeed, dialog));
                 dialog.show();
                 dialog.getWindow().setAttributes(params);
-                com.google.android.exoplayer2.ui.l_2.a(dialog, 28, dialog.findViewById(R.id.bt_close), params);
+                ads.DialogUtils.showDialogWithListener(dialog, 28, dialog.findViewById(R.id.bt_close), params);
             } else {
                 // The built-in path always plays list.get(0), so list must hold at least one link.
                 // create takes its values by position only.
-                this.owner.parent.playbackParams = PlaybackParams.create(this.media.getId(), null, this.sourceId, "1", this.title, list.get(0).url, this.subtitle, null, this.posterUrl, this.backdropUrl, this.releaseYear, this.genre, this.overview, this.language, null, this.imdbId, this.media.getBackdropPath(), this.duration, null, this.media.getImdbExternalId(), this.quality, this.tmdbId, this.rating, this.owner.parent.streamInfo, this.media.getVoteAverage(), this.playbackSpeed);
+                this.owner.parent.playbackParams = PlaybackParams.create(this.media.getId(), null, this.sourceId, "1", this.title, list.get(0).url, this.subtitle, null, this.posterUrl, this.backdropUrl, this.releaseYear, this.genre, this.overview, this.language, null, this.imdbId, this.media.getBackdropPath(), this.duration, null, this.media.getImdbExternalId(), this.quality, this.tmdbId, this.rating, this.owner.parent.mediaGenre, this.media.getVoteAverage(), this.playbackSpeed);
                 final Intent intent = new Intent(this.owner.parent.context, EasyPlexMainPlayer.class);
                 // The params are kept on the parent and also sent as an extra, together with the
                 // media itself.
@@ -109,7 +114,7 @@ public class QualitySelectionCallback implements StreamLoader.QualityCallback4 {
             // position in list.
             final CharSequence[] qualityLabels = new CharSequence[list.size()];
             for (int i = 0; i < list.size(); ++i) {
-                qualityLabels[i] = list.get(i).label;
+                qualityLabels[i] = list.get(i).quality;
             }
             final AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.parent.context, com.pluszplayerevo.R.style.MyAlertDialogTheme);
             builder.setTitle(this.owner.parent.context.getString(com.pluszplayerevo.R.string.select_qualities));
@@ -134,8 +139,8 @@ public class QualitySelectionCallback implements StreamLoader.QualityCallback4 {
             final Integer tmdbId = this.tmdbId;
             final Integer rating = this.rating;
             final float playbackSpeed = this.playbackSpeed;
-            final QualityDialogListener qualityListener;
-            qualityListener = new QualityDialogListener(this, castSession, media, list, sourceId, "1", title, index, subtitle, posterUrl, backdropUrl, releaseYear, genre, overview, language, imdbId, duration, quality, tmdbId, rating, playbackSpeed);
+            final QualityClickListener qualityListener;
+            qualityListener = new QualityClickListener(this, castSession, media, list, sourceId, "1", title, subtitle, posterUrl, backdropUrl, releaseYear, genre, overview, language, imdbId, duration, quality, tmdbId, rating, playbackSpeed);
             builder.setItems(qualityLabels, qualityListener);
             builder.show();
         } else {

@@ -3,18 +3,18 @@ package app.callbacks;
 import com.pluszplayerevo.data.local.entity.Animes;
 import com.pluszplayerevo.data.local.entity.Series;
 
-import actions.RunnableAction;
-import logging.AppLogger;
+import io.reactivex.functions.Action;
+import timber.log.Timber;
 
 /**
  * Runs one database change chosen by mode. The data comes from the owner's outer fragment at run
  * time, not when the task is built.
  */
-public final class RemoveMediaTask implements RunnableAction {
+public final class RemoveMediaTask implements Action {
     public final int mode;
-    public final MediaListFragment.FeaturedViewHolder owner;
+    public final FeaturedAdapter.FeaturedViewHolder owner;
 
-    public RemoveMediaTask(MediaListFragment.FeaturedViewHolder owner, int mode) {
+    public RemoveMediaTask(FeaturedAdapter.FeaturedViewHolder owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -28,38 +28,38 @@ public final class RemoveMediaTask implements RunnableAction {
         // DAO.
         switch (this.mode) {
             case 0: {
-                MediaListFragment mediaListFragment = this.owner.outer;
+                FeaturedAdapter mediaListFragment = this.owner.outer;
                 mediaListFragment.repository.historyDao.delete(mediaListFragment.history);
                 return;
             }
             case 1: {
-                MediaListFragment mediaListFragment = this.owner.outer;
+                FeaturedAdapter mediaListFragment = this.owner.outer;
                 animes = mediaListFragment.anime;
-                AppLogger.log("Removing %s to database", animes.getName());
+                Timber.d("Removing %s to database", animes.getName());
                 mediaListFragment.repository.animesDao.delete(animes);
                 return;
             }
             case 2: {
-                MediaListFragment mediaListFragment = this.owner.outer;
+                FeaturedAdapter mediaListFragment = this.owner.outer;
                 animes = mediaListFragment.anime;
                 mediaListFragment.repository.animesDao.insert(animes);
                 return;
             }
             case 3: {
-                MediaListFragment mediaListFragment = this.owner.outer;
+                FeaturedAdapter mediaListFragment = this.owner.outer;
                 serie = mediaListFragment.serie;
                 mediaListFragment.repository.insertSerie(serie);
                 return;
             }
             case 4: {
-                MediaListFragment mediaListFragment = this.owner.outer;
+                FeaturedAdapter mediaListFragment = this.owner.outer;
                 serie = mediaListFragment.serie;
                 mediaListFragment.repository.seriesDao.delete(serie);
                 return;
             }
             default: 
         }
-        MediaListFragment mediaListFragment = this.owner.outer;
+        FeaturedAdapter mediaListFragment = this.owner.outer;
         mediaListFragment.repository.historyDao.delete(mediaListFragment.history);
     }
 }

@@ -19,7 +19,7 @@ import util.ImageLoader;
  */
 public final class RewardClickListener implements View.OnClickListener {
     public final Dialog dialog;
-    public final StreamChooser.FeaturedViewHolder owner;
+    public final FeaturedAdapter.FeaturedViewHolder owner;
     public final Media media;
     public final String type;
     public final int kind;
@@ -27,7 +27,7 @@ public final class RewardClickListener implements View.OnClickListener {
 	/**
 	 * type and media come in the opposite order from the five-argument constructor.
 	 */
-	public RewardClickListener(StreamChooser.FeaturedViewHolder owner, Media media, String type, Dialog dialog) {
+	public RewardClickListener(FeaturedAdapter.FeaturedViewHolder owner, Media media, String type, Dialog dialog) {
         this.kind = 0;
         this.owner = owner;
         this.media = media;
@@ -35,7 +35,7 @@ public final class RewardClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    public RewardClickListener(StreamChooser.FeaturedViewHolder owner, String type, Media media, Dialog dialog, int kind) {
+    public RewardClickListener(FeaturedAdapter.FeaturedViewHolder owner, String type, Media media, Dialog dialog, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.type = type;
@@ -58,7 +58,7 @@ public final class RewardClickListener implements View.OnClickListener {
                 Toast.makeText(this.owner.outer.context, R.string.loading_rewards, Toast.LENGTH_SHORT).show();
                 // The provider name from config is matched case-sensitively. An unknown or null
                 // value shows no ad but still closes the dialog.
-                String reward = this.owner.outer.userSession.getConfig().getRewardProvider();
+                String reward = this.owner.outer.userSession.getSettings().getRewardedNetwork();
 
                 // AppLovin is matched against a string resource, the others against literals.
                 if (this.owner.outer.context.getString(R.string.applovin).equals(reward)) {

@@ -7,13 +7,13 @@ import com.pluszplayerevo.ui.seriedetails.SerieDetailsActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import xi.j_2;
-import yi.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Opens SerieDetailsActivity with the emitted Media under the "movie" extra.
  */
-public class SerieDetailsObserver implements j_2 {
+public class SerieDetailsObserver implements Observer {
 
     public final LatestEpisodesNavigator.EpisodeViewHolder owner;
 
@@ -22,7 +22,7 @@ public class SerieDetailsObserver implements j_2 {
     }
 
     @Override
-    public void a(@NotNull b_2 subscription) {
+    public void onSubscribe(@NotNull Disposable subscription) {
 
     }
 

@@ -7,16 +7,16 @@ import com.pluszplayerevo.ui.seriedetails.SerieDetailsActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import disposables.Disposable;
-import rx.LatestEpisodesViewHolder;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Opens the series details screen for each emitted Media. The other callbacks do nothing.
  */
-public class SerieDetailsOpener implements LatestEpisodesViewHolder {
-    public final MediaAdapter.MediaFragmentHolder holder;
+public class SerieDetailsOpener implements Observer {
+    public final FeaturedAdapter.FeaturedViewHolder holder;
 
-    public SerieDetailsOpener(MediaAdapter.MediaFragmentHolder holder) {
+    public SerieDetailsOpener(FeaturedAdapter.FeaturedViewHolder holder) {
         this.holder = holder;
     }
 

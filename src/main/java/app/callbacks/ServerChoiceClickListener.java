@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.pluszplayerevo.data.local.entity.Media;
 
-import episode.EpisodeItem;
+import episodes.EpisodeItem;
 import series.ServerItem;
-import stream.StreamLink;
+import links.StreamLink;
 import util.ImageLoader;
 
 import java.util.ArrayList;
@@ -38,9 +38,9 @@ public final class ServerChoiceClickListener implements View.OnClickListener {
                 Dialog shownDialog = dialog;
                 // Episode details always come from the first episode of the first server item,
                 // whichever stream was picked, so both lists must be non-empty.
-                ImageLoader.playInVlc(listener.holder.this$0.context,
+                ImageLoader.openInPrimaryPlayer(listener.holder.this$0.context,
                         ((StreamLink) links.get(index)).url,
-                        (EpisodeItem) ((ServerItem) selectedMedia.getServerItems().get(0)).getEpisodes().get(0),
+                        (EpisodeItem) ((ServerItem) selectedMedia.getSeasons().get(0)).getEpisodes().get(0),
                         listener.holder.this$0.settingsManager);
                 // hide() rather than dismiss(), matching the episode chooser listener.
                 shownDialog.hide();
@@ -52,9 +52,9 @@ public final class ServerChoiceClickListener implements View.OnClickListener {
                 int index = position;
                 Media selectedMedia = media;
                 Dialog shownDialog = dialog;
-                ImageLoader.playInMxPlayer(listener.holder.this$0.context,
+                ImageLoader.openInSecondaryPlayer(listener.holder.this$0.context,
                         ((StreamLink) links.get(index)).url,
-                        (EpisodeItem) ((ServerItem) selectedMedia.getServerItems().get(0)).getEpisodes().get(0),
+                        (EpisodeItem) ((ServerItem) selectedMedia.getSeasons().get(0)).getEpisodes().get(0),
                         listener.holder.this$0.settingsManager);
                 shownDialog.hide();
                 return;
@@ -65,9 +65,9 @@ public final class ServerChoiceClickListener implements View.OnClickListener {
                 int index = position;
                 Media selectedMedia = media;
                 Dialog shownDialog = dialog;
-                ImageLoader.playInWebCast(listener.holder.this$0.context,
+                ImageLoader.openInTertiaryPlayer(listener.holder.this$0.context,
                         ((StreamLink) links.get(index)).url,
-                        (EpisodeItem) ((ServerItem) selectedMedia.getServerItems().get(0)).getEpisodes().get(0),
+                        (EpisodeItem) ((ServerItem) selectedMedia.getSeasons().get(0)).getEpisodes().get(0),
                         listener.holder.this$0.settingsManager);
                 shownDialog.hide();
                 return;

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import player.ActionsHolder;
-import player.MediaActions;
+import adapters.MediaActions;
 import player.PlayerActionsHolder;
 
 import android.app.Dialog;
@@ -20,12 +20,11 @@ import com.pluszplayerevo.R;
 import com.pluszplayerevo.data.local.entity.Media;
 import com.pluszplayerevo.ui.player.activities.EasyPlexMainPlayer;
 
-import dialogs.CloseDialogClickListener;
-import episode.EpisodeItem;
-import episode.EpisodeItem2;
+import episodes.EpisodeItem;
+import episodes.EpisodeItem2;
 import playback.PlaybackParams;
 import series.ServerItem;
-import stream.StreamLink;
+import links.StreamLink;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +118,7 @@ public final class StreamChoiceClickListener implements
                 if (currentCastSession_ != null && currentCastSession_.isConnected()) {
                     // Casting always uses the first episode of the first server item. An empty
                     // list at either level throws IndexOutOfBoundsException.
-                    ServerItem serverItem_ = (ServerItem) media__.getServerItems().get(0);
+                    ServerItem serverItem_ = (ServerItem) media__.getSeasons().get(0);
                     List epItems_ = serverItem_.getEpisodes();
                     EpisodeItem localEpisodeItem_ = (EpisodeItem) epItems_.get(0);
 
@@ -135,8 +134,8 @@ public final class StreamChoiceClickListener implements
                     // The model is stored on the outer object and also sent in the intent. The
                     // video at position in the first episode supplies both the link and the server
                     // type, so position must be a valid index into that list.
-                    qualityDialogListener.holder.this$0.mediaModel = PlaybackParams.create(media__.getId(), null,
-                            ((EpisodeItem2) ((EpisodeItem) ((ServerItem) media__.getServerItems().get(0)).getEpisodes().get(0)).getVideos().get(position__)).getLink(),
+                    qualityDialogListener.holder.this$0.playbackParams = PlaybackParams.create(media__.getId(), null,
+                            ((EpisodeItem2) ((EpisodeItem) ((ServerItem) media__.getSeasons().get(0)).getEpisodes().get(0)).getStreams().get(position__)).getLink(),
                             streamUrl__,
                             referer__,
                             ((StreamLink) (sources__.get(which))).url,
@@ -149,7 +148,7 @@ public final class StreamChoiceClickListener implements
                             null,
                             label__,
                             media__.getPremium(),
-                            ((EpisodeItem2) ((EpisodeItem) ((ServerItem) media__.getServerItems().get(0)).getEpisodes().get(0)).getVideos().get(position__)).getServerType(),
+                            ((EpisodeItem2) ((EpisodeItem) ((ServerItem) media__.getSeasons().get(0)).getEpisodes().get(0)).getStreams().get(position__)).getServerType(),
                             null,
                             null, subtitleUrl__,
                             width__,
@@ -161,7 +160,7 @@ public final class StreamChoiceClickListener implements
                             EasyPlexMainPlayer.class);
                     // Extras are read back by key, so these names must match the ones the
                     // receiving activity uses.
-                    playerIntent.putExtra("easyplex_media_key", qualityDialogListener.holder.this$0.mediaModel);
+                    playerIntent.putExtra("easyplex_media_key", qualityDialogListener.holder.this$0.playbackParams);
                     playerIntent.putExtra("movie", media__);
                     qualityDialogListener.holder.this$0.context.startActivity(playerIntent);
                     return;
@@ -209,7 +208,7 @@ public final class StreamChoiceClickListener implements
                 ChoosePlayer.getWindow().setAttributes(lp);
                 View closeButton = ChoosePlayer.findViewById(R.id.bt_close);
                 closeButton.setOnClickListener(
-                        new CloseDialogClickListener(ChoosePlayer, 25)
+                        new DismissDialogClickListener(ChoosePlayer, 25)
                 );
                 ChoosePlayer.show();
                 ChoosePlayer.getWindow().setAttributes(lp);
@@ -240,7 +239,7 @@ public final class StreamChoiceClickListener implements
                 float volume__ = volume;
                 // Unlike kind 0, no episode video is looked up here, so position is never used as
                 // an index in this branch.
-                option.this$1.this$0.mediaModel = PlaybackParams.create(media__.getId(), null,
+                option.this$1.this$0.playbackParams = PlaybackParams.create(media__.getId(), null,
                         streamUrl__,
                         referer__,
                         language__,
@@ -264,7 +263,7 @@ public final class StreamChoiceClickListener implements
                 );
                 Intent playerIntent = new Intent(option.this$1.this$0.context,
                         EasyPlexMainPlayer.class);
-                playerIntent.putExtra("easyplex_media_key", option.this$1.this$0.mediaModel);
+                playerIntent.putExtra("easyplex_media_key", option.this$1.this$0.playbackParams);
                 playerIntent.putExtra("movie", media__);
                 option.this$1.this$0.context.startActivity(playerIntent);
                 return;

@@ -10,22 +10,22 @@ import org.jetbrains.annotations.NotNull;
 import analytics.Analytics;
 import util.Navigator;
 import util.NetworkUtil;
-import xi.j_2;
-import yi.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Opens the trailer preview for the Media the subscription emits, unless the wifi check blocks it.
  */
-public class TrailerObserver implements j_2 {
+public class TrailerObserver implements Observer {
 
-    public final StreamChooser.FeaturedViewHolder owner;
+    public final FeaturedAdapter.FeaturedViewHolder owner;
 
-    public TrailerObserver(StreamChooser.FeaturedViewHolder owner) {
+    public TrailerObserver(FeaturedAdapter.FeaturedViewHolder owner) {
         this.owner = owner;
     }
 
     @Override
-    public void a(@NotNull b_2 subscription) {
+    public void onSubscribe(@NotNull Disposable subscription) {
 
     }
 

@@ -7,16 +7,16 @@ import com.pluszplayerevo.ui.trailer.TrailerPreviewActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import disposables.Disposable;
-import rx.LatestEpisodesViewHolder;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 import transitions.ActivityTransitions;
-import util.DialogHelper;
-import util.NetworkUtils;
+import util.Navigator;
+import util.NetworkUtil;
 
 /**
  * Opens the trailer preview for each emitted Media, unless the Wi-Fi setting stops it.
  */
-public class TrailerOpener implements LatestEpisodesViewHolder {
+public class TrailerOpener implements Observer {
     public final FeaturedAdapter.FeaturedViewHolder holder;
 
     public TrailerOpener(FeaturedAdapter.FeaturedViewHolder holder) {
@@ -35,8 +35,8 @@ public class TrailerOpener implements LatestEpisodesViewHolder {
         // The warning shows only when "wifi_check" is on (it defaults to off) and Wi-Fi is
         // connected. In every other case the trailer opens.
         if (holder.fragment.preferences.getBoolean("wifi_check", false)
-                && NetworkUtils.isWifiConnected(holder.fragment.context)) {
-            DialogHelper.showWifiWarning(holder.fragment.context);
+                && NetworkUtil.isWifiConnected(holder.fragment.context)) {
+            Navigator.showWifiWarning(holder.fragment.context);
         } else {
             Intent trailerIntent = new Intent(holder.fragment.context, TrailerPreviewActivity.class);
             trailerIntent.putExtra("movie", movie);

@@ -2,9 +2,9 @@ package app.callbacks;
 
 import android.widget.Toast;
 
-import app.disposables.Subscription;
-import app.models.WatchlistResponse;
-import app.reactive.LatestEpisodesViewHolder;
+import io.reactivex.disposables.Disposable;
+import model.WatchlistResponse;
+import io.reactivex.Observer;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Handles the reply to an add-to-watchlist request made by WatchlistToggleObserver; only a
  * successful reply gives feedback.
  */
-public class WatchlistAddObserver implements LatestEpisodesViewHolder {
+public class WatchlistAddObserver implements Observer {
     public final WatchlistToggleObserver owner;
 
     public WatchlistAddObserver(final WatchlistToggleObserver owner) {
@@ -25,7 +25,7 @@ public class WatchlistAddObserver implements LatestEpisodesViewHolder {
         final WatchlistResponse watchlistResponse = (WatchlistResponse) o;
         // The response body is not read; the toast names the featured item held by the owning
         // toggle observer. Errors and completion are ignored.
-        final Toast makeText = Toast.makeText(this.owner.owner.parent.context, android.support.v4.media.f_2.a("Added ").append(this.owner.featured.getTitle()).append(" To Watchlist").toString(), 0);
+        final Toast makeText = Toast.makeText(this.owner.owner.parent.context, new StringBuilder("Added ").append(this.owner.featured.getTitle()).append(" To Watchlist").toString(), 0);
         makeText.show();
     }
 
@@ -34,7 +34,7 @@ public class WatchlistAddObserver implements LatestEpisodesViewHolder {
     }
 
     @Override
-    public void onSubscribe(@NotNull final Subscription subscription) {
+    public void onSubscribe(@NotNull final Disposable subscription) {
     }
 
     @Override

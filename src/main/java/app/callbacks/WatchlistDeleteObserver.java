@@ -4,15 +4,15 @@ import android.widget.Toast;
 
 import org.jetbrains.annotations.NotNull;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import model.WatchlistResponse;
-import rx.LatestEpisodesViewHolder;
+import io.reactivex.Observer;
 
 /**
  * Shows a short "Removed From Watchlist" toast for each delete result. Subscription, errors and
  * completion are ignored.
  */
-public class WatchlistDeleteObserver implements LatestEpisodesViewHolder {
+public class WatchlistDeleteObserver implements Observer {
     public final FeaturedAdapter.FeaturedViewHolder host;
 
     public WatchlistDeleteObserver(FeaturedAdapter.FeaturedViewHolder host) {

@@ -4,15 +4,15 @@ import android.widget.Toast;
 
 import org.jetbrains.annotations.NotNull;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import model.WatchlistResponse;
-import rx.LatestEpisodesViewHolder;
+import io.reactivex.Observer;
 
 /**
  * Shows a short "Removed From Watchlist" toast for each result. Subscription, errors and
  * completion are ignored.
  */
-public class WatchlistRemoveObserver implements LatestEpisodesViewHolder {
+public class WatchlistRemoveObserver implements Observer {
     public final FeaturedAdapter.FeaturedViewHolder host;
 
     public WatchlistRemoveObserver(FeaturedAdapter.FeaturedViewHolder host) {

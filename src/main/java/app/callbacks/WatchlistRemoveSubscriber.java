@@ -4,11 +4,11 @@ import android.widget.Toast;
 
 import org.jetbrains.annotations.NotNull;
 
-import models.WatchlistResponse;
-import reactive.StreamObserver;
-import subscriptions.SubscriptionHandle;
+import model.WatchlistResponse;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public class WatchlistRemoveSubscriber implements StreamObserver<WatchlistResponse> {
+public class WatchlistRemoveSubscriber implements Observer<WatchlistResponse> {
     public final WatchlistToggleObserver owner;
 
     public WatchlistRemoveSubscriber(WatchlistToggleObserver watchlistToggleObserver) {
@@ -16,7 +16,7 @@ public class WatchlistRemoveSubscriber implements StreamObserver<WatchlistRespon
     }
 
     @Override
-    public void onSubscribe(@NotNull SubscriptionHandle handle) {
+    public void onSubscribe(@NotNull Disposable handle) {
     }
 
     @Override

@@ -3,14 +3,14 @@ package app.callbacks;
 import android.widget.Toast;
 
 import app.actions.RemoveFavoriteAction;
-import app.completables.ActionCompletable;
-import app.disposables.Subscription;
-import app.logging.AppLogger;
-import app.mainthread.MainThreadSchedulers;
-import app.reactive.LatestEpisodesViewHolder;
-import app.schedulers.RxSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 import app.tasks.AddFavoriteAction;
-import app.util.Navigator;
+import util.Navigator;
 
 import com.pluszplayerevo.R;
 import com.pluszplayerevo.data.local.entity.Media;
@@ -24,11 +24,11 @@ import ads.ValueRelay;
  * Toggles the featured item in the watchlist once the matching Media arrives. It goes online
  * through the API when enabled and signed in, otherwise to local favourites.
  */
-public class WatchlistToggleObserver implements LatestEpisodesViewHolder {
+public class WatchlistToggleObserver implements Observer {
     public final Featured featured;
-    public final MediaListFragment.FeaturedViewHolder owner;
+    public final FeaturedAdapter.FeaturedViewHolder owner;
 
-    public WatchlistToggleObserver(final MediaListFragment.FeaturedViewHolder owner, final Featured featured) {
+    public WatchlistToggleObserver(final FeaturedAdapter.FeaturedViewHolder owner, final Featured featured) {
         super();
         this.owner = owner;
         this.featured = featured;
@@ -39,28 +39,28 @@ public class WatchlistToggleObserver implements LatestEpisodesViewHolder {
         final Media entity = (Media) o;
         // Online mode needs the setting equal to 1 and a user token; getUser() must not return
         // null here.
-        if (this.owner.parent.settingsManager.getSettings().getOnlineWatchlistEnabled() == 1 && this.owner.parent.authManager.getUser().getToken() != null) {
+        if (this.owner.parent.settingsManager.getSettings().getOnlineWatchlistEnabled() == 1 && this.owner.parent.authManager.getSettings().getToken() != null) {
             // The current state comes from the parent's inWatchlist flag, which this method never
             // updates. The button icon changes at once, before the request returns.
-            if (this.owner.parent.inWatchlist) {
-                this.owner.parent.watchlistRepository.api.removeFromWatchlist(String.valueOf(this.featured.getMediaId())).subscribeOn(RxSchedulers.IO).observeOn(MainThreadSchedulers.mainThread()).subscribe(new MovieDetailsController(this));
+            if (this.owner.parent.isFavorite) {
+                this.owner.parent.watchlistRepository.apiService.removeFromWatchlist(String.valueOf(this.featured.getId())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WatchlistRemoveSubscriber(this));
                 this.owner.binding.favoriteButton.setImageResource(com.pluszplayerevo.R.drawable.add_from_queue);
             } else {
-                AppLogger.debug("Added To Watchlist");
-                this.owner.parent.watchlistRepository.api.addToWatchlist(String.valueOf(this.featured.getMediaId())).subscribeOn(RxSchedulers.IO).observeOn(MainThreadSchedulers.mainThread()).subscribe(new WatchlistAddObserver(this));
+                Timber.d("Added To Watchlist");
+                this.owner.parent.watchlistRepository.apiService.addToWatchlist(String.valueOf(this.featured.getId())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WatchlistAddObserver(this));
                 this.owner.binding.favoriteButton.setImageResource(com.pluszplayerevo.R.drawable.ic_in_favorite);
             }
-        } else if (this.owner.parent.mediaRepository.isFavorite(Integer.parseInt(String.valueOf(this.featured.getMediaId())))) {
-            AppLogger.debug("Removed From Watchlist");
+        } else if (this.owner.parent.mediaRepository.isFavorite(Integer.parseInt(String.valueOf(this.featured.getId())))) {
+            Timber.d("Removed From Watchlist");
             // The remove and add actions run on the computation scheduler and are registered with
             // the parent's disposables.
-            ValueRelay.relay(new ActionCompletable(new RemoveFavoriteAction(this, entity)), RxSchedulers.COMPUTATION, this.owner.parent.disposables);
+            ValueRelay.relay(Completable.fromAction(new RemoveFavoriteAction(this, entity)), Schedulers.computation(), this.owner.parent.disposables);
             this.owner.binding.favoriteButton.setImageResource(com.pluszplayerevo.R.drawable.add_from_queue);
             // Offline toasts show at once, before the action has finished.
             Toast.makeText(this.owner.parent.context, "Removed From Watchlist", 0).show();
         } else {
-            AppLogger.debug("Added To Watchlist");
-            ValueRelay.relay(new ActionCompletable(new AddFavoriteAction(this, entity)), RxSchedulers.COMPUTATION, this.owner.parent.disposables);
+            Timber.d("Added To Watchlist");
+            ValueRelay.relay(Completable.fromAction(new AddFavoriteAction(this, entity)), Schedulers.computation(), this.owner.parent.disposables);
             this.owner.binding.favoriteButton.setImageResource(com.pluszplayerevo.R.drawable.ic_in_favorite);
             Toast.makeText(this.owner.parent.context, "Added To Watchlist", 0).show();
         }
@@ -71,11 +71,11 @@ public class WatchlistToggleObserver implements LatestEpisodesViewHolder {
      */
     @Override
     public void onError(final Throwable t) {
-        Navigator.handleError(this.owner.parent.context);
+        Navigator.showError(this.owner.parent.context);
     }
 
     @Override
-    public void onSubscribe(@NotNull final Subscription subscription) {
+    public void onSubscribe(@NotNull final Disposable subscription) {
     }
 
     @Override

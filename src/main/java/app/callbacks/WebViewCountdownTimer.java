@@ -10,18 +10,18 @@ import android.webkit.WebViewClient;
 import com.pluszplayerevo.R;
 import com.pluszplayerevo.data.local.entity.Media;
 
-import util.Constants;
+import util.AppConstants;
 
 /**
  * Drives the ad dialog before a series. The ad page loads on the first tick; when time runs out
  * the dialog closes and the series opens.
  */
 public class WebViewCountdownTimer extends CountDownTimer {
-    public final FeaturedFavoriteObserver parentObserver;
+    public final MediaLoadObserver parentObserver;
     public final Dialog dialog;
     public final Media media;
 
-    public WebViewCountdownTimer(FeaturedFavoriteObserver parentObserver, long millisInFuture, long countDownInterval, Dialog dialog, Media media) {
+    public WebViewCountdownTimer(MediaLoadObserver parentObserver, long millisInFuture, long countDownInterval, Dialog dialog, Media media) {
         super(millisInFuture, countDownInterval);
         this.parentObserver = parentObserver;
         this.dialog = dialog;
@@ -32,14 +32,14 @@ public class WebViewCountdownTimer extends CountDownTimer {
     public void onFinish() {
         // Dismissed before opening the series so the dialog does not stay over the next screen.
         dialog.dismiss();
-        parentObserver.holder.openSerie(media);
+        parentObserver.owner.openStreams(media);
         // Reset so the next countdown loads the page again on its first tick.
-        parentObserver.holder.fragment.webViewLoaded = false;
+        parentObserver.owner.fragment.webViewLoaded = false;
         // Clears the fragment's stored timer reference. The null check covers a timer that was
         // never stored.
-        if (parentObserver.holder.fragment.countDownTimer != null) {
-            parentObserver.holder.fragment.countDownTimer.cancel();
-            parentObserver.holder.fragment.countDownTimer = null;
+        if (parentObserver.owner.fragment.countDownTimer != null) {
+            parentObserver.owner.fragment.countDownTimer.cancel();
+            parentObserver.owner.fragment.countDownTimer = null;
         }
     }
 
@@ -47,7 +47,7 @@ public class WebViewCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // The ad page is loaded only once per countdown
-        if (!parentObserver.holder.fragment.webViewLoaded) {
+        if (!parentObserver.owner.fragment.webViewLoaded) {
             WebView webView = dialog.findViewById(R.id.webViewVideoBeforeAds);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setWebViewClient(new WebViewClient());
@@ -57,13 +57,13 @@ public class WebViewCountdownTimer extends CountDownTimer {
             webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
             // A missing or empty profile URL falls back to the "webview" page under
             // Constants.BASE_URL.
-            if (parentObserver.holder.fragment.userSession.getProfile().getWebViewUrl() == null ||
-                    parentObserver.holder.fragment.userSession.getProfile().getWebViewUrl().isEmpty()) {
-                webView.loadUrl(Constants.BASE_URL + "webview");
+            if (parentObserver.owner.fragment.userSession.getSettings().getWebViewUrl() == null ||
+                    parentObserver.owner.fragment.userSession.getSettings().getWebViewUrl().isEmpty()) {
+                webView.loadUrl(AppConstants.BASE_URL + "webview");
             } else {
-                webView.loadUrl(parentObserver.holder.fragment.userSession.getProfile().getWebViewUrl());
+                webView.loadUrl(parentObserver.owner.fragment.userSession.getSettings().getWebViewUrl());
             }
-            parentObserver.holder.fragment.webViewLoaded = true;
+            parentObserver.owner.fragment.webViewLoaded = true;
         }
     }
 }

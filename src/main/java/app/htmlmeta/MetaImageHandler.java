@@ -5,11 +5,10 @@ import sources.ResultCallbackAdapter;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import logging.AppLogger;
-import model.StreamLink;
+import timber.log.Timber;
+import links.StreamLink;
 import request.LoadException;
 import request.RequestCallbacks;
-import text.Strings;
 
 public final class MetaImageHandler implements RequestCallbacks.OnSuccessListener,
         RequestCallbacks.OnFailureListener {
@@ -61,7 +60,7 @@ public final class MetaImageHandler implements RequestCallbacks.OnSuccessListene
         Objects.requireNonNull(resultCallbackAdapter);
         for (ImageInfo imageInfo2 : (ArrayList<ImageInfo>) arrayList) {
             String str = imageInfo2.url;
-            AppLogger.debug(Strings.concat("URL IS : ", str));
+            Timber.d("URL IS : " + str);
             StreamLink streamData = new StreamLink();
             streamData.quality = "Normal";
             // If the page has no og:image tag, a link with a null url is still added and reported.
@@ -72,7 +71,7 @@ public final class MetaImageHandler implements RequestCallbacks.OnSuccessListene
             } else {
                 // The adapter's whole links list is passed on, including any links added before
                 // this call.
-                resultCallbackAdapter.outer.callback.onResult(resultCallbackAdapter.links, false);
+                resultCallbackAdapter.outer.callback.onLinksLoaded(resultCallbackAdapter.links, false);
             }
         }
     }
@@ -83,7 +82,7 @@ public final class MetaImageHandler implements RequestCallbacks.OnSuccessListene
         String message = error.getMessage();
         Objects.requireNonNull((ResultCallbackAdapter) dialogCloseListener);
         // A failure is only logged, so neither onResult nor onError reaches the callback.
-        AppLogger.error("onError: %s", message);
+        Timber.e("onError: %s", message);
     }
 
     public MetaImageHandler(DialogCloseListener dialogCloseListener, int i) {

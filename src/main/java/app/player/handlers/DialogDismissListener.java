@@ -1,9 +1,8 @@
 package app.player.handlers;
 
-import adapters.EpisodeStreamController;
-import adapters.FeaturedFavoriteObserver;
+import stream.EpisodeStreamController;
+import app.callbacks.FeaturedAdapter;
 import adapters.MediaActions;
-import adapters.MediaAdapter;
 import adapters.ServerListAdapter;
 import adapters.StreamPlayerController;
 
@@ -16,7 +15,7 @@ import com.pluszplayerevo.ui.player.activities.EasyPlexMainPlayer;
 import com.pluszplayerevo.ui.seriedetails.EpisodeDetailsActivity;
 import com.pluszplayerevo.ui.seriedetails.SerieDetailsActivity;
 
-import series.SeriesAdapter;
+import series.TvShowDetailsActivity;
 
 /**
  * Click listener that dismisses the dialog it was built with. Every type ends in the same dismiss;
@@ -69,7 +68,7 @@ public final class DialogDismissListener implements View.OnClickListener {
             }
 
             case 3: {
-                int marker = MediaAdapter.MediaViewHolder.initMarker;
+                int marker = FeaturedAdapter.FeaturedViewHolder.initMarker;
                 dialog.dismiss();
                 break;
             }
@@ -93,35 +92,35 @@ public final class DialogDismissListener implements View.OnClickListener {
             }
 
             case 7: {
-                int marker = FeaturedFavoriteObserver.FavoriteHolder.initMarker;
+                int marker = FeaturedAdapter.FeaturedViewHolder.initMarker;
                 dialog.dismiss();
                 break;
             }
 
             case 8: {
-                int marker = CastChooser.ChooserHolder.initMarker;
+                int marker = CastChooser.Chooser.initMarker;
                 dialog.dismiss();
                 break;
             }
 
             case 9: {
-                int marker = CastChooser.ChooserHolder.initMarker;
+                int marker = CastChooser.Chooser.initMarker;
                 dialog.dismiss();
                 break;
             }
 
             case 10: {
-                int marker = CastChooser.ChooserHolder.initMarker;
+                int marker = CastChooser.Chooser.initMarker;
                 dialog.dismiss();
                 break;
             }
             case 11: {
-                int marker = CastChooser.ChooserHolder.initMarker;
+                int marker = CastChooser.Chooser.initMarker;
                 dialog.dismiss();
                 break;
             }
             case 12: {
-                int marker = CastChooser.ChooserHolder.initMarker;
+                int marker = CastChooser.Chooser.initMarker;
                 dialog.dismiss();
                 break;
             }
@@ -148,22 +147,22 @@ public final class DialogDismissListener implements View.OnClickListener {
                 dialog.dismiss();
                 break;
             case 20: {
-                int marker = SeriesAdapter.SeriesViewHolder.initMarker;
+                int marker = TvShowDetailsActivity.SeriesViewHolder.initMarker;
                 dialog.dismiss();
                 break;
             }
             case 21: {
-                int marker = SeriesAdapter.SeriesViewHolder.initMarker;
+                int marker = TvShowDetailsActivity.SeriesViewHolder.initMarker;
                 dialog.dismiss();
                 break;
             }
             case 22: {
-                int marker = SeriesAdapter.SeriesViewHolder.initMarker;
+                int marker = TvShowDetailsActivity.SeriesViewHolder.initMarker;
                 dialog.dismiss();
                 break;
             }
             case 23: {
-                int marker = SeriesAdapter.SeriesViewHolder.initMarker;
+                int marker = TvShowDetailsActivity.SeriesViewHolder.initMarker;
                 dialog.dismiss();
                 break;
             }

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * Same as GenresObserver, except it installs a GenreSpinnerListener and shows a literal toast text
  * instead of a string resource.
  */
-public class GenresErrorObserver implements xi.j_2 {
+public class GenresErrorObserver implements io.reactivex.Observer {
 
     public final EasyPlexMainPlayer player;
 
@@ -24,7 +24,7 @@ public class GenresErrorObserver implements xi.j_2 {
     }
 
     @Override
-    public void a(@NotNull yi.b_2 d) {
+    public void onSubscribe(@NotNull io.reactivex.disposables.Disposable d) {
 
     }
 

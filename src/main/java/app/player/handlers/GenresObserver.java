@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Fills the genre spinner when the genre list arrives. An empty list only shows a toast.
  */
-public class GenresObserver implements xi.j_2 {
+public class GenresObserver implements io.reactivex.Observer {
 
     public final EasyPlexMainPlayer player;
 
@@ -24,7 +24,7 @@ public class GenresObserver implements xi.j_2 {
     }
 
     @Override
-    public void a(@NotNull yi.b_2 d) {
+    public void onSubscribe(@NotNull io.reactivex.disposables.Disposable d) {
 
     }
 

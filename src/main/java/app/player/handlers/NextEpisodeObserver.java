@@ -9,7 +9,7 @@ import responses.EpisodeResponse;
 /**
  * Once the episode list arrives, decides whether to play the next episode or leave the player.
  */
-public class NextEpisodeObserver implements xi.j_2 {
+public class NextEpisodeObserver implements io.reactivex.Observer {
 
     public final EasyPlexMainPlayer player;
 
@@ -18,7 +18,7 @@ public class NextEpisodeObserver implements xi.j_2 {
     }
 
     @Override
-    public void a(@NotNull yi.b_2 d) {
+    public void onSubscribe(@NotNull io.reactivex.disposables.Disposable d) {
 
     }
 

@@ -3,7 +3,8 @@ package app.player.handlers;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pluszplayerevo.R;
 import com.pluszplayerevo.data.local.entity.Media;
@@ -15,9 +16,15 @@ import consumers.ViewModelConsumer;
 
 import dialogs.ExternalPlayerPickListener;
 
-import java.util.ArrayList;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
-import shows.ShowDetails;
+import java.util.ArrayList;
 
 /** Click listener for the buttons of {@link EasyPlexMainPlayer}; {@code action} picks what a click does. */
 public final class PlayerClickListener implements View.OnClickListener {
@@ -84,18 +91,18 @@ public final class PlayerClickListener implements View.OnClickListener {
                     PlayerViewModel viewModel = player.viewModel;
                     String serieId = player.playerController().getSerieId();
                     String apiKey = player.settingsManager.getSettings().apiKey;
-                    yi.a_2 disposables = viewModel.compositeDisposable;
-                    xi.h_2 request = viewModel.repository.apiService.getSerieDetails(serieId, apiKey)
-                            .g(pj.a_2.b).d(wi.b_2.a()).c();
-                    androidx.lifecycle.h0_2<ShowDetails> showData = viewModel.showData;
+                    CompositeDisposable disposables = viewModel.compositeDisposable;
+                    Observable request = viewModel.repository.apiService.getSerieById(serieId, apiKey)
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache();
+                    MutableLiveData<Media> showData = viewModel.showData;
                     LiveDataConsumer onNext = new LiveDataConsumer(showData, 14);
                     ViewModelConsumer onError = new ViewModelConsumer(viewModel, 6);
-                    aj.a_2 onComplete = cj.a_2.c;
-                    ej.d_2 observer = new ej.d_2<>(onNext, onError, onComplete, cj.a_2.d);
+                    Action onComplete = Functions.EMPTY_ACTION;
+                    LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, Functions.emptyConsumer());
                     // The same observer object is subscribed to the request and then added to the
                     // view model's compositeDisposable.
-                    request.b(observer);
-                    disposables.b(observer);
+                    request.subscribe(observer);
+                    disposables.add(observer);
                     // The serie result arrives in showData and is handled with action 10. The
                     // anime branch uses action 11 on the same LiveData.
                     player.viewModel.showData.observe(player, new PlayerDataObserver(player, 10));
@@ -103,31 +110,31 @@ public final class PlayerClickListener implements View.OnClickListener {
                     PlayerViewModel viewModel = player.viewModel;
                     String serieId = player.playerController().getSerieId();
                     String apiKey = player.settingsManager.getSettings().apiKey;
-                    yi.a_2 disposables = viewModel.compositeDisposable;
-                    xi.h_2 request = viewModel.repository.apiService.getAnimeDetails(serieId, apiKey)
-                            .g(pj.a_2.b).d(wi.b_2.a()).c();
-                    androidx.lifecycle.h0_2<ShowDetails> showData = viewModel.showData;
+                    CompositeDisposable disposables = viewModel.compositeDisposable;
+                    Observable request = viewModel.repository.apiService.getAnimeById(serieId, apiKey)
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache();
+                    MutableLiveData<Media> showData = viewModel.showData;
                     LiveDataConsumer onNext = new LiveDataConsumer(showData, 15);
                     ViewModelConsumer onError = new ViewModelConsumer(viewModel, 7);
-                    aj.a_2 onComplete = cj.a_2.c;
-                    ej.d_2 observer = new ej.d_2<>(onNext, onError, onComplete, cj.a_2.d);
-                    request.b(observer);
-                    disposables.b(observer);
+                    Action onComplete = Functions.EMPTY_ACTION;
+                    LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, Functions.emptyConsumer());
+                    request.subscribe(observer);
+                    disposables.add(observer);
                     player.viewModel.showData.observe(player, new PlayerDataObserver(player, 11));
                 } else if ("streaming".equals(from) && player.settingsManager.getSettings().getEnableStreaming() == 1) {
                     PlayerViewModel viewModel = player.viewModel;
                     String mediaId = player.playerController().getMediaId();
                     String apiKey = player.settingsManager.getSettings().apiKey;
-                    yi.a_2 disposables = viewModel.compositeDisposable;
-                    xi.h_2 request = viewModel.repository.apiService.getStreamingDetails(mediaId, apiKey)
-                            .g(pj.a_2.b).d(wi.b_2.a()).c();
-                    androidx.lifecycle.h0_2<Media> mediaData = viewModel.mediaData;
+                    CompositeDisposable disposables = viewModel.compositeDisposable;
+                    Observable request = viewModel.repository.apiService.getStreamById(mediaId, apiKey)
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache();
+                    MutableLiveData<Media> mediaData = viewModel.mediaData;
                     LiveDataConsumer onNext = new LiveDataConsumer(mediaData, 13);
                     ViewModelConsumer onError = new ViewModelConsumer(viewModel, 5);
-                    aj.a_2 onComplete = cj.a_2.c;
-                    ej.d_2 observer = new ej.d_2<>(onNext, onError, onComplete, cj.a_2.d);
-                    request.b(observer);
-                    disposables.b(observer);
+                    Action onComplete = Functions.EMPTY_ACTION;
+                    LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, Functions.emptyConsumer());
+                    request.subscribe(observer);
+                    disposables.add(observer);
                     player.viewModel.mediaData.observe(player, new PlayerDataObserver(player, 12));
                 }
                 // The options menu is hidden whether or not a request was made.
@@ -154,16 +161,14 @@ public final class PlayerClickListener implements View.OnClickListener {
                 for (int index = 0; index < list.size(); index++) {
                     names[index] = String.valueOf(list.get(index));
                 }
-                androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(player,
+                AlertDialog.Builder builder = new AlertDialog.Builder(player,
                         R.style.MyAlertDialogTheme);
                 String title = player.getString(R.string.choose_your_launch_player);
-                AlertController.b_2 params = builder.a;
-                params.d = title;
-                params.m = true;
+                builder.setTitle(title);
+                builder.setCancelable(true);
                 ExternalPlayerPickListener listener = new ExternalPlayerPickListener(player, list);
-                params.q = names;
-                params.s = listener;
-                builder.n();
+                builder.setItems(names, listener);
+                builder.show();
                 player.optionsMenu.hide();
                 break;
             }

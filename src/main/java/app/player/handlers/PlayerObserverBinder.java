@@ -9,7 +9,7 @@ public final class PlayerObserverBinder {
      * player feeds the observer, while owner supplies the lifecycle for observe. The two may be
      * different players.
      */
-    public static void bindObserver(EasyPlexMainPlayer player, int action, androidx.lifecycle.h0_2 event, EasyPlexMainPlayer owner) {
+    public static void bindObserver(EasyPlexMainPlayer player, int action, androidx.lifecycle.MutableLiveData event, EasyPlexMainPlayer owner) {
         event.observe(owner, new PlayerDataObserver(player, action));
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pluszplayerevo.data.local.entity.Media;
 import com.pluszplayerevo.ui.player.activities.EasyPlexMainPlayer;
 
-import servers.ServerItem;
+import series.ServerItem;
 
 import util.SpacingItemDecoration;
 import util.UiUtils;
@@ -54,7 +54,7 @@ public class ServerSelectedListener implements AdapterView.OnItemSelectedListene
         player.serverListAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
         ServerListAdapter adapter = player.serverListAdapter;
         // The entries are set and announced before the adapter is attached to the list.
-        adapter.entries = servers.getEntries();
+        adapter.entries = servers.getEpisodes();
         adapter.notifyDataSetChanged();
         player.binding.serversList.setAdapter(player.serverListAdapter);
 

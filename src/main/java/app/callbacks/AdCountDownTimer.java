@@ -18,11 +18,11 @@ import util.AppConstants;
 public class AdCountDownTimer extends CountDownTimer {
 
 
-    public final EpisodeQualityDialogListener controller;
+    public final MoviePlayObserver controller;
     public final Dialog dialog;
     public final Media media;
 
-    public AdCountDownTimer(EpisodeQualityDialogListener controller, long millisInFuture, long countDownInterval, Dialog dialog, Media media) {
+    public AdCountDownTimer(MoviePlayObserver controller, long millisInFuture, long countDownInterval, Dialog dialog, Media media) {
         super(millisInFuture,countDownInterval);
         this.controller = controller;
         this.dialog = dialog;
@@ -46,8 +46,8 @@ public class AdCountDownTimer extends CountDownTimer {
             webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
 
             // A null or empty ad URL falls back to the "webview" path on BASE_URL.
-            if (controller.holder.chooser.userSession.getSettings().getVideoAdUrl() != null && !controller.holder.chooser.userSession.getSettings().getVideoAdUrl().isEmpty()) {
-                webView.loadUrl(controller.holder.chooser.userSession.getSettings().getVideoAdUrl());
+            if (controller.holder.chooser.userSession.getSettings().getWebViewUrl() != null && !controller.holder.chooser.userSession.getSettings().getWebViewUrl().isEmpty()) {
+                webView.loadUrl(controller.holder.chooser.userSession.getSettings().getWebViewUrl());
             } else {
                 webView.loadUrl(AppConstants.BASE_URL + "webview");
             }
@@ -60,15 +60,15 @@ public class AdCountDownTimer extends CountDownTimer {
     public void onFinish() {
         dialog.dismiss();
 
-        controller.holder.openMedia(media);
+        controller.holder.playMovie(media);
 
         // Cleared after opening so the next countdown loads the page again.
         controller.holder.chooser.webViewLoaded = false;
 
         // Drops the chooser's timer reference so a later countdown starts from null.
-        if (controller.holder.chooser.timer != null) {
-            controller.holder.chooser.timer.cancel();
-            controller.holder.chooser.timer = null;
+        if (controller.holder.chooser.countDownTimer != null) {
+            controller.holder.chooser.countDownTimer.cancel();
+            controller.holder.chooser.countDownTimer = null;
         }
     }
 }

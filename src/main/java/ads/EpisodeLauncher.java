@@ -1,0 +1,137 @@
+package ads;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.framework.CastSession;
+import com.pluszplayerevo.R;
+import com.pluszplayerevo.data.local.entity.Media;
+import com.pluszplayerevo.ui.player.activities.EasyPlexMainPlayer;
+import com.pluszplayerevo.ui.player.activities.EmbedActivity;
+
+import java.util.ArrayList;
+
+import episodes.EpisodeItem;
+import episodes.EpisodeItem2;
+import extractor.StreamLoader;
+import links.StreamLink;
+import playback.PlaybackParams;
+import series.TvShowDetailsActivity;
+import session.UserSession;
+
+// Steps the detail screens share: player-chooser sheet, pickers, player start, continue after an ad.
+public final class EpisodeLauncher {
+
+    public static Dialog bottomDialog(Context context) {
+        Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_bottom_stream);
+        dialog.setCancelable(false);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        return dialog;
+    }
+
+    public static WindowManager.LayoutParams bottomParams(Dialog dialog) {
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        params.copyFrom(dialog.getWindow().getAttributes());
+        params.gravity = Gravity.BOTTOM;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
+        return params;
+    }
+
+    public static void showBottom(Dialog dialog) {
+        dialog.show();
+        dialog.getWindow().setAttributes(bottomParams(dialog));
+    }
+
+    public static void qualityDialog(Context context, ArrayList<StreamLink> links, DialogInterface.OnClickListener listener) {
+        CharSequence[] items = new CharSequence[links.size()];
+        for (int i = 0; i < links.size(); i++) {
+            items[i] = links.get(i).quality;
+        }
+        new AlertDialog.Builder(context, R.style.MyAlertDialogTheme).setTitle(context.getString(R.string.select_qualities))
+                .setCancelable(true).setItems(items, listener).show();
+    }
+
+    public static void serverDialog(Context context, EpisodeItem ep, DialogInterface.OnClickListener listener) {
+        CharSequence[] items = new CharSequence[ep.getStreams().size()];
+        for (int i = 0; i < items.length; i++) {
+            items[i] = "Server " + (i + 1);
+        }
+        new AlertDialog.Builder(context, R.style.MyAlertDialogTheme).setTitle(ep.getName()).setItems(items, listener).show();
+    }
+
+    public static StreamLoader resolve(Context context, String link, StreamLoader.QualityCallback callback) {
+        StreamLoader loader = new StreamLoader(context);
+        loader.callback = callback;
+        loader.load(link);
+        return loader;
+    }
+
+    public static void openEmbed(Context context, String link) {
+        Intent intent = new Intent(context, EmbedActivity.class);
+        intent.putExtra("link", link);
+        context.startActivity(intent);
+    }
+
+    public static void cast(CastSession session, String link, String title) {
+        MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
+        metadata.putString(MediaMetadata.KEY_TITLE, title);
+        session.getRemoteMediaClient().load(new MediaInfo.Builder(link).setMetadata(metadata).build());
+    }
+
+    public static boolean gated(int premium, UserSession authManager) {
+        return premium == 1 && authManager.getSettings().getPremium() != 1;
+    }
+
+    public static PlaybackParams episodeParams(Media media, EpisodeItem ep, int position, String type, Object seasonId, String url, EpisodeItem2 video) {
+        return PlaybackParams.create(media.getId(), String.valueOf(ep.getId()), video == null ? null : video.getServer(), type, ep.getName(), url,
+                media.getPosterPath(), null, seasonId, null, null, ep.getName(), null, null, position, null, media.getName(),
+                video == null ? null : video.getLanguage(), null, media.getBackdropPath(), ep.getOverview(), media.getRating(),
+                media.getReleaseDate(), null, null, media.getStatus());
+    }
+
+    public static PlaybackParams mediaParams(Media media, String type, String url, EpisodeItem2 video) {
+        return PlaybackParams.create(media.getId(), null, video == null ? null : video.getServer(), type, media.getTitle(), url,
+                media.getPosterPath(), null, null, null, null, null, null, null, null, null, media.getSubtitle(),
+                video == null ? null : video.getLanguage(), null, media.getBackdropPath(), media.getOverview(), media.getRating(),
+                media.getReleaseDate(), null, media.getImdbExternalId(), media.getStatus());
+    }
+
+    public static void startPlayer(Context context, Media media, PlaybackParams params) {
+        Intent intent = new Intent(context, EasyPlexMainPlayer.class);
+        intent.putExtra("easyplex_media_key", params);
+        intent.putExtra("movie", media);
+        context.startActivity(intent);
+    }
+
+    // After a rewarded ad: kind 0 = anime row (MovieStreamHolder), 1 = series row (SeriesViewHolder).
+    public static void proceed(int kind, Object holder, boolean withReward, EpisodeItem ep, int position) {
+        if (kind == 0) {
+            StreamLinkController.MovieStreamHolder h = (StreamLinkController.MovieStreamHolder) holder;
+            if (withReward) {
+                h.openStreamChooser(ep, position);
+            } else {
+                StreamLinkController.playFirstStream(h.controller, ep, position);
+            }
+        } else {
+            TvShowDetailsActivity.SeriesViewHolder h = (TvShowDetailsActivity.SeriesViewHolder) holder;
+            if (withReward) {
+                h.openStreamChooser(ep, position);
+            } else {
+                TvShowDetailsActivity.playFirstStream(h.controller, ep, position);
+            }
+        }
+    }
+}

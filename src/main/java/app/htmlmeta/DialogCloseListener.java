@@ -1,0 +1,5 @@
+package app.htmlmeta;
+
+// Result sink that MetaImageHandler reports to.
+public interface DialogCloseListener {
+}

@@ -1,0 +1,6 @@
+// stand-in for Appnext SDK: no real ad / no device
+package com.appnext.core.callbacks;
+
+public interface OnAdError {
+    void adError(String error);
+}

@@ -1,0 +1,5 @@
+// stand-in for Meta Audience Network SDK: no real ad / no device
+package com.facebook.ads;
+
+public class AdError {
+}

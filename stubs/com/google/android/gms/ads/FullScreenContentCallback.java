@@ -1,0 +1,10 @@
+// stand-in for Google Mobile Ads SDK: no real ad / no device
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdShowedFullScreenContent() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+}
