@@ -8,7 +8,7 @@ out=$(realpath -m "${1:-target}")
 mkdir -p "$out/classes" "$out/generated-sources/r" "$out/test-config/com/android/tools"
 res_args=(-S src/main/res)
 packages=()
-for aar in target/aar/*.aar; do
+for aar in "$out"/aar/*.aar; do
   dir="${aar%.aar}"
   if [ ! -d "$dir" ]; then mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"; fi
   [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out/classes"
