@@ -89,6 +89,9 @@ public class ApiServer {
             case "latest":
                 json = id == null ? data.get(route) : find(data.getAsJsonArray(route), "id", id);
                 break;
+            case "casters":
+                json = data.has(route) ? data.get(route) : new JsonArray();
+                break;
             case "resumes":
                 json = id == null ? null : find(data.getAsJsonArray(route), "mediaId", id);
                 break;

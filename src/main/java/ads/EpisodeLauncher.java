@@ -97,7 +97,7 @@ public final class EpisodeLauncher {
 
     public static PlaybackParams episodeParams(Media media, EpisodeItem ep, int position, String type, Object seasonId, String url, EpisodeItem2 video) {
         return PlaybackParams.create(media.getId(), String.valueOf(ep.getId()), video == null ? null : video.getServer(), type, ep.getName(), url,
-                media.getPosterPath(), null, seasonId, null, null, ep.getName(), null, null, position, null, media.getName(),
+                media.getPosterPath(), null, seasonId, null, null, null, ep.getName(), null, position, null, media.getName(),
                 video == null ? null : video.getLanguage(), null, media.getBackdropPath(), ep.getOverview(), media.getRating(),
                 media.getReleaseDate(), null, null, media.getStatus());
     }

@@ -1,6 +1,7 @@
 package repository;
 
 import com.pluszplayerevo.data.local.entity.Media;
+import com.pluszplayerevo.data.model.credits.Cast;
 import com.pluszplayerevo.data.model.episode.LatestEpisodes;
 import com.pluszplayerevo.data.model.featureds.Featured;
 import com.pluszplayerevo.data.model.genres.GenresByID;
@@ -45,6 +46,9 @@ public interface ApiService {
 
     @GET("latest")
     Observable<List<LatestEpisodes>> getLatestEpisodes();
+
+    @GET("casters")
+    Observable<List<Cast>> getCasters();
 
     @GET("genres")
     Observable<GenresByID> getGenres();

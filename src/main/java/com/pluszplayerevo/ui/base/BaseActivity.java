@@ -125,10 +125,13 @@ public class BaseActivity extends AppCompatActivity {
             animes.notifyDataSetChanged();
         });
 
-        CastAdapter casters = new CastAdapter();
+        final CastAdapter casters = new CastAdapter();
         casters.context = this;
-        casters.casts = new ArrayList<>();
         list(R.id.castersList, casters, false);
+        fill(repository.apiService.getCasters(), items -> {
+            casters.casts = items;
+            casters.notifyDataSetChanged();
+        });
 
         final CastChooser streaming = new CastChooser();
         streaming.context = this;

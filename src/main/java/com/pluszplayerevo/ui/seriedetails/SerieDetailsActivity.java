@@ -2,7 +2,6 @@ package com.pluszplayerevo.ui.seriedetails;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,6 +31,7 @@ import repository.ContentRepository;
 import responses.EpisodeResponse;
 import series.TvShowDetailsActivity;
 import session.UserSession;
+import util.ImageLoader;
 
 // The series screen: title, first season's episodes, resume from history.
 public class SerieDetailsActivity extends AppCompatActivity {
@@ -104,9 +104,20 @@ public class SerieDetailsActivity extends AppCompatActivity {
         public void onNext(EpisodeResponse response) {
             if (this$0.settingsManager.getSettings().getPlayerChooser() == 1) {
                 Dialog dialog = EpisodeLauncher.bottomDialog(this$0);
-                dialog.findViewById(R.id.vlc).setVisibility(View.GONE);
-                dialog.findViewById(R.id.mxPlayer).setVisibility(View.GONE);
-                dialog.findViewById(R.id.webCast).setVisibility(View.GONE);
+                EpisodeItem ep = response.getEpisodes().get(0);
+                String link = ep.getStreams().get(0).getLink();
+                dialog.findViewById(R.id.vlc).setOnClickListener(v -> {
+                    ImageLoader.openInPrimaryPlayer(this$0, link, ep, this$0.settingsManager);
+                    dialog.hide();
+                });
+                dialog.findViewById(R.id.mxPlayer).setOnClickListener(v -> {
+                    ImageLoader.openInSecondaryPlayer(this$0, link, ep, this$0.settingsManager);
+                    dialog.hide();
+                });
+                dialog.findViewById(R.id.webCast).setOnClickListener(v -> {
+                    ImageLoader.openInTertiaryPlayer(this$0, link, ep, this$0.settingsManager);
+                    dialog.hide();
+                });
                 dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(new DialogActionClickListener(this, history, response, media, dialog));
                 dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissListener(dialog, 29));
                 EpisodeLauncher.showBottom(dialog);

@@ -46,6 +46,7 @@ public class Media implements Serializable {
     public String downloadName;
     public String image;
     public String bitrate;
+    public String trailerUrl;
     @Ignore
     public List<Genre> genres = new ArrayList<>();
     @Ignore
@@ -80,6 +81,7 @@ public class Media implements Serializable {
     public String getDownloadName() { return downloadName; }
     public String getImage() { return image; }
     public String getBitrate() { return bitrate; }
+    public String getTrailerUrl() { return trailerUrl; }
     public List<EpisodeItem2> getVideos() { return videos; }
     public List<ServerItem> getSeasons() { return seasons; }
 }

@@ -38,6 +38,7 @@ import com.pluszplayerevo.ui.viewmodels.PlayerViewModel;
 
 import databinding.ActivityPlayerBinding;
 
+import episodes.EpisodeItem;
 import episodes.EpisodeItem2;
 
 import extractor.StreamLoader;
@@ -325,10 +326,11 @@ public class EasyPlexMainPlayer extends AppCompatActivity {
 
         @Override
         public void onLinksLoaded(ArrayList<StreamLink> links, boolean showDialog) {
-            EpisodeItem2 video = episodes.getEpisodes().get(episodeIndex).getStreams().get(0);
-            showLinks(player, links, showDialog, new StreamSelectListener(this, null, video.getLink(), video.getHeader(),
-                    links, video.getUserAgent(), Integer.valueOf(player.getPlaybackState().getSeasonId()), episodes,
-                    episodeIndex, 0, 0, 0));
+            EpisodeItem episode = episodes.getEpisodes().get(episodeIndex);
+            PlaybackState state = player.getPlaybackState();
+            showLinks(player, links, showDialog, new StreamSelectListener(this, episode.getStreams().get(0).getServer(),
+                    state.getMediaType(), episode.getName(), links, state.getPosterPath(), Integer.valueOf(state.getSeasonId()),
+                    episodes, episodeIndex, 0, 0, 0));
         }
 
         @Override
