@@ -4,15 +4,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
-import android.view.Gravity;
-import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.cast.MediaInfo;
-import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.framework.CastSession;
 import com.pluszplayerevo.R;
 import com.pluszplayerevo.data.local.entity.Media;
@@ -21,6 +16,7 @@ import com.pluszplayerevo.ui.player.activities.EmbedActivity;
 
 import java.util.ArrayList;
 
+import app.callbacks.FeaturedAdapter;
 import episodes.EpisodeItem;
 import episodes.EpisodeItem2;
 import extractor.StreamLoader;
@@ -33,21 +29,11 @@ import session.UserSession;
 public final class EpisodeLauncher {
 
     public static Dialog bottomDialog(Context context) {
-        Dialog dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.dialog_bottom_stream);
-        dialog.setCancelable(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        return dialog;
+        return FeaturedAdapter.sheet(context, R.layout.dialog_bottom_stream);
     }
 
     public static WindowManager.LayoutParams bottomParams(Dialog dialog) {
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.copyFrom(dialog.getWindow().getAttributes());
-        params.gravity = Gravity.BOTTOM;
-        params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = WindowManager.LayoutParams.MATCH_PARENT;
-        return params;
+        return FeaturedAdapter.params(dialog);
     }
 
     public static void showBottom(Dialog dialog) {
@@ -56,12 +42,8 @@ public final class EpisodeLauncher {
     }
 
     public static void qualityDialog(Context context, ArrayList<StreamLink> links, DialogInterface.OnClickListener listener) {
-        CharSequence[] items = new CharSequence[links.size()];
-        for (int i = 0; i < links.size(); i++) {
-            items[i] = links.get(i).quality;
-        }
         new AlertDialog.Builder(context, R.style.MyAlertDialogTheme).setTitle(context.getString(R.string.select_qualities))
-                .setCancelable(true).setItems(items, listener).show();
+                .setCancelable(true).setItems(FeaturedAdapter.labels(links), listener).show();
     }
 
     public static void serverDialog(Context context, EpisodeItem ep, DialogInterface.OnClickListener listener) {
@@ -86,9 +68,7 @@ public final class EpisodeLauncher {
     }
 
     public static void cast(CastSession session, String link, String title) {
-        MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
-        metadata.putString(MediaMetadata.KEY_TITLE, title);
-        session.getRemoteMediaClient().load(new MediaInfo.Builder(link).setMetadata(metadata).build());
+        FeaturedAdapter.cast(session, link, title, null);
     }
 
     public static boolean gated(int premium, UserSession authManager) {

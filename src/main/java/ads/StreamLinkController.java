@@ -45,7 +45,6 @@ public class StreamLinkController extends RecyclerView.Adapter<StreamLinkControl
     public final ContentRepository mediaRepository;
     public final Media media;
     public final int premium;
-    public final String serverName;
     public StreamLoader streamLoader;
     public MaxRewardedAd maxRewardedAd;
     public StartAppAd startAppAd;
@@ -55,7 +54,6 @@ public class StreamLinkController extends RecyclerView.Adapter<StreamLinkControl
                                 UserSession authManager, UserSession settingsManager, ContentRepository mediaRepository, String name,
                                 String posterPath, UserSession tokenManager, Context context, String backdropPath, Media media,
                                 ContentRepository mediaGenerator, int premium) {
-        this.serverName = serverName;
         this.authManager = authManager;
         this.settingsManager = settingsManager;
         this.prefs = settingsManager;

@@ -20,12 +20,12 @@ import com.pluszplayerevo.R;
 import com.pluszplayerevo.data.local.entity.Media;
 import com.pluszplayerevo.ui.animes.AnimeDetailsActivity;
 import com.pluszplayerevo.ui.moviedetails.MovieDetailsActivity;
-import com.pluszplayerevo.ui.player.activities.EasyPlexMainPlayer;
 import com.pluszplayerevo.ui.seriedetails.SerieDetailsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import ads.EpisodeLauncher;
 import app.callbacks.AdClosedHandler;
 import app.callbacks.AdLoadedHandler2;
 import app.callbacks.AdOpenedListener;
@@ -112,9 +112,7 @@ public class CastChooser extends RecyclerView.Adapter<CastChooser.Chooser> {
             String link = resource.getLink();
             CastSession session = FeaturedAdapter.currentSession(owner.context);
             if (resource.getNeedsResolve() == 1) {
-                StreamLoader loader = new StreamLoader(owner.context);
-                loader.callback = new ChooserCallback(this, m, resource, 0);
-                loader.load(link);
+                EpisodeLauncher.resolve(owner.context, link, new ChooserCallback(this, m, resource, 0));
             } else if (session != null && session.isConnected()) {
                 loadCast(m, link);
             } else if (owner.settingsManager.getSettings().getPlayerChooser() == 1) {
@@ -137,10 +135,7 @@ public class CastChooser extends RecyclerView.Adapter<CastChooser.Chooser> {
             PlaybackParams params = PlaybackParams.create(m.getId(), resourceLink, null, "streaming", FeaturedAdapter.titleOf(m), url,
                     m.getPosterPath(), null, null, null, null, null, null, null, null, null, null, null, null,
                     m.getBackdropPath(), null, null, null, null, m.getImdbExternalId(), null);
-            Intent intent = new Intent(c.owner.context, EasyPlexMainPlayer.class);
-            intent.putExtra("easyplex_media_key", params);
-            intent.putExtra("movie", m);
-            c.owner.context.startActivity(intent);
+            EpisodeLauncher.startPlayer(c.owner.context, m, params);
         }
 
         // Live-stream link callback of the row.

@@ -8,11 +8,9 @@ import io.reactivex.functions.Consumer;
 public class LiveDataConsumer implements Consumer<Object> {
 
     public final MutableLiveData liveData;
-    public final int kind;
 
     public LiveDataConsumer(MutableLiveData liveData, int kind) {
         this.liveData = liveData;
-        this.kind = kind;
     }
 
     @Override

@@ -9,11 +9,9 @@ import timber.log.Timber;
 /** onError slot of the view models' requests: logs the failure, the LiveData keeps its value. */
 public class ViewModelConsumer implements Consumer<Throwable> {
 
-    public final ViewModel viewModel;
     public final int kind;
 
     public ViewModelConsumer(ViewModel viewModel, int kind) {
-        this.viewModel = viewModel;
         this.kind = kind;
     }
 

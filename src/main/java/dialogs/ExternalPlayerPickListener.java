@@ -12,11 +12,9 @@ import util.ImageLoader;
 public class ExternalPlayerPickListener implements DialogInterface.OnClickListener {
 
     public final EasyPlexMainPlayer player;
-    public final ArrayList names;
 
     public ExternalPlayerPickListener(EasyPlexMainPlayer player, ArrayList names) {
         this.player = player;
-        this.names = names;
     }
 
     @Override

@@ -11,12 +11,7 @@ import timber.log.Timber;
 
 // Unzips a downloaded subtitle archive into subs.srt beside it.
 public class SubtitleCallback {
-    public final PlayerScreen.Listener listener;
-    public final String link;
-
     public SubtitleCallback(PlayerScreen.Listener listener, String link) {
-        this.listener = listener;
-        this.link = link;
     }
 
     public void onDownloaded(String zipPath) {

@@ -21,11 +21,9 @@ import sources.ResultCallbackAdapter;
 public class StreamLoader {
     public static String key;
     public static String agent;
-    public final Context context;
     public QualityCallback callback;
 
     public StreamLoader(Context context) {
-        this.context = context;
     }
 
     public void load(final String url) {

@@ -20,11 +20,11 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.pluszplayerevo.data.local.entity.Media;
 import com.pluszplayerevo.data.model.episode.LatestEpisodes;
 import com.pluszplayerevo.ui.moviedetails.MovieNotificationLaunchActivity;
-import com.pluszplayerevo.ui.player.activities.EasyPlexMainPlayer;
 
 import java.util.Locale;
 import java.util.UUID;
 
+import ads.EpisodeLauncher;
 import episodes.EpisodeItem;
 import episodes.EpisodeItem2;
 import playback.PlaybackParams;
@@ -118,10 +118,7 @@ public class ImageLoader {
                 null, null, null, null, null, null, null, null, null,
                 media.getSubtitle(), resource.getLanguage(), null, media.getBackdropPath(), media.getOverview(),
                 media.getRating(), media.getReleaseDate(), null, null, media.getStatus());
-        Intent intent = new Intent(context, EasyPlexMainPlayer.class);
-        intent.putExtra("easyplex_media_key", params);
-        intent.putExtra("movie", media);
-        context.startActivity(intent);
+        EpisodeLauncher.startPlayer(context, media, params);
     }
 
     public static void openLink(Context context, String url, EpisodeItem episode, UserSession session) {

@@ -6,13 +6,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.CountDownTimer;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -36,7 +34,6 @@ import com.pluszplayerevo.data.local.entity.History;
 import com.pluszplayerevo.data.local.entity.Media;
 import com.pluszplayerevo.data.local.entity.Series;
 import com.pluszplayerevo.data.model.featureds.Featured;
-import com.pluszplayerevo.ui.player.activities.EasyPlexMainPlayer;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.unity3d.ads.UnityAds;
 import com.vungle.warren.AdConfig;
@@ -47,6 +44,7 @@ import java.util.List;
 
 import ads.AdManager;
 import ads.DialogUtils;
+import ads.EpisodeLauncher;
 import databinding.ItemFeaturedBinding;
 import episodes.EpisodeItem;
 import episodes.EpisodeItem2;
@@ -305,9 +303,7 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.Featur
                     m.getPosterPath(), null, m.getBackdropPath(), m.getReleaseDate(), null, m.getOverview(), m.getLanguage(),
                     m.getImdbExternalId(), 0, null, null, null, 0f);
             if (video.getNeedsResolve() == 1) {
-                StreamLoader loader = new StreamLoader(outer.context);
-                loader.callback = qsc;
-                loader.load(video.getLink());
+                EpisodeLauncher.resolve(outer.context, video.getLink(), qsc);
                 return;
             }
             ArrayList<StreamLink> links = oneLink(video.getLink(), video.getServer());
@@ -329,9 +325,7 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.Featur
             EpisodeItem2 video = m.getSeasons().get(0).getEpisodes().get(0).getStreams().get(0);
             QualityDialogListener listener = new QualityDialogListener(this, currentSession(outer.context), m, 0);
             if (video.getNeedsResolve() == 1) {
-                StreamLoader loader = new StreamLoader(outer.context);
-                loader.callback = listener;
-                loader.load(video.getLink());
+                EpisodeLauncher.resolve(outer.context, video.getLink(), listener);
             } else {
                 listener.onLinksLoaded(oneLink(video.getLink(), video.getServer()), false);
             }
@@ -341,9 +335,7 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.Featur
             EpisodeItem2 video = m.getSeasons().get(0).getEpisodes().get(0).getStreams().get(0);
             Option option = new Option(this, m);
             if (video.getNeedsResolve() == 1) {
-                StreamLoader loader = new StreamLoader(outer.context);
-                loader.callback = option;
-                loader.load(video.getLink());
+                EpisodeLauncher.resolve(outer.context, video.getLink(), option);
             } else {
                 option.onLinksLoaded(oneLink(video.getLink(), video.getServer()), false);
             }
@@ -354,9 +346,7 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.Featur
             String link = resource.getLink();
             CastSession session = currentSession(outer.context);
             if (resource.getNeedsResolve() == 1) {
-                StreamLoader loader = new StreamLoader(outer.context);
-                loader.callback = new ChooserCallback(this, m, resource, 0);
-                loader.load(link);
+                EpisodeLauncher.resolve(outer.context, link, new ChooserCallback(this, m, resource, 0));
             } else if (session != null && session.isConnected()) {
                 loadCast(m, session, link);
             } else if (outer.settingsManager.getSettings().getPlayerChooser() == 1) {
@@ -391,10 +381,7 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.Featur
             h.outer.playbackParams = PlaybackParams.create(m.getId(), null, label, "streaming", titleOf(m), url, m.getPosterPath(),
                     null, null, null, null, null, null, null, position, null, null, null, null, m.getBackdropPath(), null, null, null,
                     h.outer.mediaGenre, m.getImdbExternalId(), null);
-            Intent intent = new Intent(h.outer.context, EasyPlexMainPlayer.class);
-            intent.putExtra("easyplex_media_key", h.outer.playbackParams);
-            intent.putExtra("movie", m);
-            h.outer.context.startActivity(intent);
+            EpisodeLauncher.startPlayer(h.outer.context, m, h.outer.playbackParams);
         }
 
         public void showVungleAd(Media m, String type) {

@@ -25,16 +25,15 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.pluszplayerevo.R;
 import com.pluszplayerevo.data.model.episode.LatestEpisodes;
 import com.pluszplayerevo.ui.player.activities.EasyPlexMainPlayer;
-import com.pluszplayerevo.ui.player.activities.EmbedActivity;
 import com.startapp.sdk.adsbase.StartAppAd;
 
 import java.util.List;
 
 import ads.AdClickedListener2;
 import ads.DialogShower;
+import ads.EpisodeLauncher;
 import episodes.EpisodeItem;
 import episodes.EpisodeItem2;
-import extractor.StreamLoader;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -150,15 +149,11 @@ public class LatestEpisodesNavigator extends RecyclerView.Adapter<LatestEpisodes
         }
 
         public static void openEmbed(EpisodeViewHolder h, String link) {
-            Intent intent = new Intent(h.outer.context, EmbedActivity.class);
-            intent.putExtra("link", link);
-            h.outer.context.startActivity(intent);
+            EpisodeLauncher.openEmbed(h.outer.context, link);
         }
 
         public static void resolveLink(EpisodeViewHolder h, LatestEpisodes ep, String link) {
-            StreamLoader loader = new StreamLoader(h.outer.context);
-            loader.callback = new EpisodeQualityDialogListener(h, ep);
-            loader.load(link);
+            EpisodeLauncher.resolve(h.outer.context, link, new EpisodeQualityDialogListener(h, ep));
         }
 
         public static void startPlayer(EpisodeViewHolder h, LatestEpisodes ep, int position, String url) {

@@ -16,6 +16,7 @@ import com.pluszplayerevo.ui.viewmodels.MovieDetailViewModel;
 import java.util.ArrayList;
 
 import ads.DialogUtils;
+import app.callbacks.FeaturedAdapter;
 import ads.EpisodeLauncher;
 import ads.StreamChoiceClickListener;
 import databinding.ActivityMovieDetailsBinding;
@@ -69,12 +70,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         if (resource.getNeedsResolve() == 1) {
             EpisodeLauncher.resolve(this, resource.getLink(), callback);
         } else {
-            StreamLink link = new StreamLink();
-            link.url = resource.getLink();
-            link.quality = resource.getServer();
-            ArrayList<StreamLink> links = new ArrayList<>();
-            links.add(link);
-            callback.onLinksLoaded(links, false);
+            callback.onLinksLoaded(FeaturedAdapter.oneLink(resource.getLink(), resource.getServer()), false);
         }
     }
 

@@ -3,6 +3,7 @@ package com.pluszplayerevo.ui.player.activities;
 import adapters.ServerListAdapter;
 
 import ads.AdClickedListener2;
+import ads.EpisodeLauncher;
 
 import android.app.Dialog;
 import android.app.DownloadManager;
@@ -14,10 +15,10 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import app.callbacks.FeaturedAdapter;
 import app.player.handlers.AdClosedAction;
 import app.player.handlers.DialogDismissListener;
 import app.player.handlers.GenresErrorObserver;
@@ -85,7 +86,6 @@ public class EasyPlexMainPlayer extends AppCompatActivity {
     public PlaybackParams playbackParams;
     public String category;
     public Media media;
-    public boolean subtitleActive;
     private PlaybackState state;
 
     @Override
@@ -199,7 +199,6 @@ public class EasyPlexMainPlayer extends AppCompatActivity {
     }
 
     public void setSubtitleActive(boolean active) {
-        subtitleActive = active;
         binding.subtitleIndicator.setVisibility(active ? View.VISIBLE : View.GONE);
     }
 
@@ -273,26 +272,15 @@ public class EasyPlexMainPlayer extends AppCompatActivity {
     /** Resolves the entry's page with StreamLoader, or hands its link on as the one quality. */
     public static void resolve(Context ctx, EpisodeItem2 video, StreamLoader.QualityCallback callback) {
         if (video.getNeedsResolve() == 1) {
-            StreamLoader loader = new StreamLoader(ctx);
-            loader.callback = callback;
-            loader.load(video.getLink());
+            EpisodeLauncher.resolve(ctx, video.getLink(), callback);
         } else {
-            StreamLink link = new StreamLink();
-            link.url = video.getLink();
-            ArrayList<StreamLink> links = new ArrayList<>();
-            links.add(link);
-            callback.onLinksLoaded(links, false);
+            callback.onLinksLoaded(FeaturedAdapter.oneLink(video.getLink(), null), false);
         }
     }
 
     public static void showLinks(Context ctx, ArrayList<StreamLink> links, boolean showDialog, DialogInterface.OnClickListener pick) {
         if (showDialog) {
-            String[] names = new String[links.size()];
-            for (int i = 0; i < names.length; i++) {
-                names[i] = links.get(i).quality;
-            }
-            new AlertDialog.Builder(ctx, R.style.MyAlertDialogTheme).setTitle(R.string.select_qualities)
-                    .setItems(names, pick).show();
+            EpisodeLauncher.qualityDialog(ctx, links, pick);
         } else {
             pick.onClick(null, 0);
         }
