@@ -24,12 +24,29 @@ import links.StreamLink;
 import playback.PlaybackParams;
 import series.TvShowDetailsActivity;
 import session.UserSession;
+import util.ImageLoader;
 
 // Steps the detail screens share: player-chooser sheet, pickers, player start, continue after an ad.
 public final class EpisodeLauncher {
 
     public static Dialog bottomDialog(Context context) {
         return FeaturedAdapter.sheet(context, R.layout.dialog_bottom_stream);
+    }
+
+    // The sheet's VLC, MX Player and Web Video Caster rows open the url there and hide the sheet.
+    public static void externalPlayers(Dialog dialog, Context context, String url, EpisodeItem ep, UserSession session) {
+        dialog.findViewById(R.id.vlc).setOnClickListener(v -> {
+            ImageLoader.openInPrimaryPlayer(context, url, ep, session);
+            dialog.hide();
+        });
+        dialog.findViewById(R.id.mxPlayer).setOnClickListener(v -> {
+            ImageLoader.openInSecondaryPlayer(context, url, ep, session);
+            dialog.hide();
+        });
+        dialog.findViewById(R.id.webCast).setOnClickListener(v -> {
+            ImageLoader.openInTertiaryPlayer(context, url, ep, session);
+            dialog.hide();
+        });
     }
 
     public static WindowManager.LayoutParams bottomParams(Dialog dialog) {

@@ -89,18 +89,7 @@ public class StreamLinkController extends RecyclerView.Adapter<StreamLinkControl
             return;
         }
         android.app.Dialog dialog = EpisodeLauncher.bottomDialog(context);
-        dialog.findViewById(R.id.vlc).setOnClickListener(v -> {
-            ImageLoader.openInPrimaryPlayer(context, url, ep, settingsManager);
-            dialog.hide();
-        });
-        dialog.findViewById(R.id.mxPlayer).setOnClickListener(v -> {
-            ImageLoader.openInSecondaryPlayer(context, url, ep, settingsManager);
-            dialog.hide();
-        });
-        dialog.findViewById(R.id.webCast).setOnClickListener(v -> {
-            ImageLoader.openInTertiaryPlayer(context, url, ep, settingsManager);
-            dialog.hide();
-        });
+        EpisodeLauncher.externalPlayers(dialog, context, url, ep, settingsManager);
         dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(new DialogActionClickListener(this, ep, url, video, dialog));
         dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissListener(dialog, 13));
         EpisodeLauncher.showBottom(dialog);

@@ -38,7 +38,6 @@ import extractor.StreamLoader;
 import links.StreamLink;
 import repository.ContentRepository;
 import session.UserSession;
-import util.ImageLoader;
 
 // Adapter of a serie's episodes on SerieDetailsActivity (not a screen).
 public class TvShowDetailsActivity extends RecyclerView.Adapter<TvShowDetailsActivity.SeriesViewHolder> {
@@ -90,18 +89,7 @@ public class TvShowDetailsActivity extends RecyclerView.Adapter<TvShowDetailsAct
             return;
         }
         android.app.Dialog dialog = EpisodeLauncher.bottomDialog(context);
-        dialog.findViewById(R.id.vlc).setOnClickListener(v -> {
-            ImageLoader.openInPrimaryPlayer(context, url, ep, settingsManager);
-            dialog.hide();
-        });
-        dialog.findViewById(R.id.mxPlayer).setOnClickListener(v -> {
-            ImageLoader.openInSecondaryPlayer(context, url, ep, settingsManager);
-            dialog.hide();
-        });
-        dialog.findViewById(R.id.webCast).setOnClickListener(v -> {
-            ImageLoader.openInTertiaryPlayer(context, url, ep, settingsManager);
-            dialog.hide();
-        });
+        EpisodeLauncher.externalPlayers(dialog, context, url, ep, settingsManager);
         dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(new DialogActionClickListener(this, ep, url, video, dialog));
         dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissListener(dialog, 21));
         EpisodeLauncher.showBottom(dialog);

@@ -31,7 +31,6 @@ import repository.ContentRepository;
 import responses.EpisodeResponse;
 import series.TvShowDetailsActivity;
 import session.UserSession;
-import util.ImageLoader;
 
 // The series screen: title, first season's episodes, resume from history.
 public class SerieDetailsActivity extends AppCompatActivity {
@@ -106,18 +105,7 @@ public class SerieDetailsActivity extends AppCompatActivity {
                 Dialog dialog = EpisodeLauncher.bottomDialog(this$0);
                 EpisodeItem ep = response.getEpisodes().get(0);
                 String link = ep.getStreams().get(0).getLink();
-                dialog.findViewById(R.id.vlc).setOnClickListener(v -> {
-                    ImageLoader.openInPrimaryPlayer(this$0, link, ep, this$0.settingsManager);
-                    dialog.hide();
-                });
-                dialog.findViewById(R.id.mxPlayer).setOnClickListener(v -> {
-                    ImageLoader.openInSecondaryPlayer(this$0, link, ep, this$0.settingsManager);
-                    dialog.hide();
-                });
-                dialog.findViewById(R.id.webCast).setOnClickListener(v -> {
-                    ImageLoader.openInTertiaryPlayer(this$0, link, ep, this$0.settingsManager);
-                    dialog.hide();
-                });
+                EpisodeLauncher.externalPlayers(dialog, this$0, link, ep, this$0.settingsManager);
                 dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(new DialogActionClickListener(this, history, response, media, dialog));
                 dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissListener(dialog, 29));
                 EpisodeLauncher.showBottom(dialog);
