@@ -7,6 +7,6 @@ import com.pluszplayerevo.data.local.entity.Media;
 // Binds a media's vote average to a rating bar.
 public class BadgeBinder {
     public static void bind(Media media, float scale, RatingBar target) {
-        target.setRating(Float.parseFloat(String.valueOf(media.getVoteAverage())) / scale);
+        target.setRating(media.getVoteAverage() == null ? 0f : Float.parseFloat(media.getVoteAverage()) / scale);
     }
 }

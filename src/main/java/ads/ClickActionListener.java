@@ -32,7 +32,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 int pos = position;
                 Dialog dialog_ = dialog;
                 Objects.requireNonNull(holder);
-                // position must be a valid index into getVideos(), and that element must be an
+                // position must be a valid index into getStreams(), and that element must be an
                 // EpisodeItem2, or this throws. index is passed on as is.
                 holder.startPlayer(ad_, idx, ((EpisodeItem2) ad_.getStreams().get(pos)).getLink(), (EpisodeItem2) ad_.getStreams().get(pos));
                 // hide() keeps the dialog so it can be shown again. It is not dismissed.

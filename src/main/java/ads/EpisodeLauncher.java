@@ -100,7 +100,7 @@ public final class EpisodeLauncher {
     }
 
     public static PlaybackParams mediaParams(Media media, String type, String url, EpisodeItem2 video) {
-        return PlaybackParams.create(media.getId(), null, video == null ? null : video.getServer(), type, media.getTitle(), url,
+        return PlaybackParams.create(media.getId(), null, video == null ? null : video.getServer(), type, FeaturedAdapter.titleOf(media), url,
                 media.getPosterPath(), null, null, null, null, null, null, null, null, null, media.getSubtitle(),
                 video == null ? null : video.getLanguage(), null, media.getBackdropPath(), media.getOverview(), media.getRating(),
                 media.getReleaseDate(), null, media.getImdbExternalId(), media.getStatus());

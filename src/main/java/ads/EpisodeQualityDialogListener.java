@@ -425,7 +425,7 @@ public final class EpisodeQualityDialogListener implements DialogInterface.OnCli
                         ((EpisodeItem2) media.getVideos().get(itemPosition)).getLanguage(), null, media.getBackdropPath(), media.getOverview(),
                         ((PlaybackState) easyPlexMainPlayer.getPlaybackState()).rating.get(), ((PlaybackState) easyPlexMainPlayer.getPlaybackState()).releaseDate.get(),
                         easyPlexMainPlayer.category, null, media.getStatus());
-                // currentMedia is replaced first, and that same object is handed to startPlayback.
+                // playbackParams is replaced first, and that same object is handed to startPlayback.
                 easyPlexMainPlayer.startPlayback(easyPlexMainPlayer.playbackParams);
                 return;
             }

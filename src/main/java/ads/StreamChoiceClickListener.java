@@ -60,7 +60,7 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
     public final Object extra;
 
     /**
-     * Kind 3. extra holds a MediaResource, and position is the stream index within media.
+     * Kind 3. extra holds an EpisodeItem2, and position is the stream index within media.
      */
     public StreamChoiceClickListener(MovieDetailsActivity.StreamCallback owner, Media media, int position, ArrayList links, EpisodeItem2 mediaResource) {
         kind = 3;
@@ -238,14 +238,14 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
                             ((StreamLink) arrayList1.get(which)).url
                     );
                 } else {
-                    // The chooser gets the MediaResource at position from media's own streams, not
+                    // The chooser gets the EpisodeItem2 at position from media's own videos, not
                     // the one held in extra.
                     if (holder.owner.settingsManager.getSettings().getPlayerChooser() == 1)
                         holder.owner.showPlayerChooser(media1, i1, ((StreamLink) arrayList1.get(which)).url,
                                 (EpisodeItem2) media1.getVideos().get(i1));
                     else {
                         // Direct playback uses the activity's current streamType and the
-                        // MediaResource from extra.
+                        // EpisodeItem2 from extra.
                         holder.owner.startPlayback(media1, i1,
                                 holder.owner.streamType,
                                 ((StreamLink) arrayList1.get(which)).url,
@@ -279,7 +279,7 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
                         LinearLayout linearLayout5 = (LinearLayout) dialog3.findViewById(R.id.vlc);
                         linearLayout5.setOnClickListener(new ExternalPlayerClick(callback2, arrayList2, which, media2, mediaResource2, dialog3));
                         LinearLayout linearLayout6 = (LinearLayout) dialog3.findViewById(R.id.mxPlayer);
-                        // ExternalPlayerClickListener gets 1 and 2 here, unlike
+                        // ExternalPlayerClick gets 1 and 2 here, unlike
                         // ExternalPlayerClick in case 2, which gets 0 and 1.
                         linearLayout6.setOnClickListener(new ExternalPlayerClick(callback2, arrayList2, which, media2, dialog3, 1));
                         LinearLayout linearLayout7 = (LinearLayout) dialog3.findViewById(R.id.webCast);

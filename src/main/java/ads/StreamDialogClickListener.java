@@ -126,7 +126,7 @@ public final class StreamDialogClickListener implements View.OnClickListener {
         // kind tells which caller created this listener
         switch (kind) {
             // position indexes links and index is passed as the episode index. The video is always
-            // the first one, so getVideos() must not be empty.
+            // the first one, so getStreams() must not be empty.
             case 0:
 
                 ((StreamLinkController.MovieStreamHolder.MovieStreamAdapterHolder) this.owner).parent.startPlayer(
@@ -137,7 +137,7 @@ public final class StreamDialogClickListener implements View.OnClickListener {
                 );
                 this.dialog.hide();
                 break;
-            // Unlike case 0, the video is taken at index, so index must be within getVideos().
+            // Unlike case 0, the video is taken at index, so index must be within getStreams().
             case 1:
                 ((EpisodeQualityCallback) this.owner).holder.startPlayer(
                         (EpisodeItem) this.media,

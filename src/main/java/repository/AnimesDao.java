@@ -4,6 +4,7 @@ import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
 
 import com.pluszplayerevo.data.local.entity.Animes;
 
@@ -15,4 +16,7 @@ public interface AnimesDao {
 
     @Delete
     void delete(Animes animes);
+
+    @Query("SELECT EXISTS(SELECT 1 FROM animes WHERE id = :id)")
+    boolean isStored(String id);
 }

@@ -4,6 +4,7 @@ import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
 
 import com.pluszplayerevo.data.local.entity.Series;
 
@@ -15,4 +16,7 @@ public interface SeriesDao {
 
     @Delete
     void delete(Series serie);
+
+    @Query("SELECT EXISTS(SELECT 1 FROM series WHERE id = :id)")
+    boolean isStored(String id);
 }

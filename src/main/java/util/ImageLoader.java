@@ -25,6 +25,7 @@ import java.util.Locale;
 import java.util.UUID;
 
 import ads.EpisodeLauncher;
+import app.callbacks.FeaturedAdapter;
 import episodes.EpisodeItem;
 import episodes.EpisodeItem2;
 import playback.PlaybackParams;
@@ -70,15 +71,15 @@ public class ImageLoader {
     }
 
     public static void openInPrimaryPlayer(Context context, String url, Media media, UserSession session) {
-        openExternal(context, url, VLC, media.getTitle(), media.getPosterPath(), session);
+        openExternal(context, url, VLC, FeaturedAdapter.titleOf(media), media.getPosterPath(), session);
     }
 
     public static void openInSecondaryPlayer(Context context, String url, Media media, UserSession session) {
-        openExternal(context, url, MX_PLAYER, media.getTitle(), media.getPosterPath(), session);
+        openExternal(context, url, MX_PLAYER, FeaturedAdapter.titleOf(media), media.getPosterPath(), session);
     }
 
     public static void openInTertiaryPlayer(Context context, String url, Media media, UserSession session) {
-        openExternal(context, url, WEB_VIDEO_CASTER, media.getTitle(), media.getPosterPath(), session);
+        openExternal(context, url, WEB_VIDEO_CASTER, FeaturedAdapter.titleOf(media), media.getPosterPath(), session);
     }
 
     public static void playLatestInVlc(Context context, String url, LatestEpisodes episode, UserSession session) {
@@ -114,7 +115,7 @@ public class ImageLoader {
     }
 
     public static void openStream(Context context, String link, Media media, EpisodeItem2 resource) {
-        PlaybackParams params = PlaybackParams.create(media.getId(), null, resource.getServer(), "0", media.getTitle(), link, media.getPosterPath(),
+        PlaybackParams params = PlaybackParams.create(media.getId(), null, resource.getServer(), "streaming", FeaturedAdapter.titleOf(media), link, media.getPosterPath(),
                 null, null, null, null, null, null, null, null, null,
                 media.getSubtitle(), resource.getLanguage(), null, media.getBackdropPath(), media.getOverview(),
                 media.getRating(), media.getReleaseDate(), null, null, media.getStatus());
@@ -141,7 +142,7 @@ public class ImageLoader {
     }
 
     public static void downloadResource(Context context, String name, Media media, UserSession session) {
-        download(context, findResource(media, name).getLink(), media.getTitle() + " - " + name, null, session);
+        download(context, findResource(media, name).getLink(), FeaturedAdapter.titleOf(media) + " - " + name, null, session);
     }
 
     public static void startDownload(Context context, String link, String name, String image, UserSession session, String bitrate) {
@@ -165,7 +166,7 @@ public class ImageLoader {
     }
 
     public static void shareResource(Context context, String name, Media media, UserSession session) {
-        share(context, media.getTitle() + " - " + name + " " + findResource(media, name).getLink());
+        share(context, FeaturedAdapter.titleOf(media) + " - " + name + " " + findResource(media, name).getLink());
     }
 
     private static void share(Context context, String text) {

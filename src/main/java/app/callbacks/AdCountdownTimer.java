@@ -54,8 +54,8 @@ public class AdCountdownTimer extends CountDownTimer {
             WebSettings webSettings = webView.getSettings();
             webSettings.setSupportMultipleWindows(false);
             webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
-            // A missing or empty profile URL falls back to the "webview" page under
-            // Constants.BASE_URL.
+            // A missing or empty settings URL falls back to the "webview" page under
+            // AppConstants.BASE_URL.
             if (parentObserver.holder.fragment.userSession.getSettings().getWebViewUrl() == null ||
                     parentObserver.holder.fragment.userSession.getSettings().getWebViewUrl().isEmpty()) {
                 webView.loadUrl(AppConstants.BASE_URL + "webview");

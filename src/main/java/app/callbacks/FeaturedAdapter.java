@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.CountDownTimer;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -164,6 +165,8 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.Featur
         public final FeaturedAdapter this$0;
         public final FeaturedAdapter owner;
         public final ItemFeaturedBinding binding;
+        // The watchlist state of the item bound here.
+        boolean favorite;
 
         public FeaturedViewHolder(FeaturedAdapter outer, ItemFeaturedBinding binding) {
             super(binding.getRoot());
@@ -181,14 +184,15 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.Featur
             binding.infoButton.setOnClickListener(new FeaturedClickListener(this, f, info));
             if (online()) {
                 Observable state = outer.watchlistRepository.apiService.isInWatchlist(id)
-                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doAfterNext(r -> favorite = outer.isFavorite);
                 if ("movie".equals(type) || "serie".equals(type)) {
                     state.subscribe(new FavoriteSubscriber(this));
                 } else {
                     state.subscribe(new FavoriteObserver(this));
                 }
             } else {
-                outer.isFavorite = outer.mediaRepository.isFavorite(f.getId());
+                favorite = "serie".equals(type) ? outer.repository.seriesDao.isStored(id)
+                        : "anime".equals(type) ? outer.repository.animesDao.isStored(id) : outer.mediaRepository.isFavorite(f.getId());
                 showFavorite();
             }
             binding.favoriteButton.setOnClickListener(v -> toggleFavorite(f));
@@ -209,7 +213,7 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.Featur
         }
 
         void showFavorite() {
-            binding.favoriteButton.setImageResource(outer.isFavorite ? R.drawable.ic_in_favorite : R.drawable.add_from_queue);
+            binding.favoriteButton.setImageResource(favorite ? R.drawable.ic_in_favorite : R.drawable.add_from_queue);
         }
 
         // The Media of a featured item, requested by its type.
@@ -232,12 +236,11 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.Featur
             String type = f.getType();
             String id = String.valueOf(f.getId());
             if ("movie".equals(type) || "streaming".equals(type)) {
-                outer.contentRepository.getMovieById(id).subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new WatchlistToggleObserver(this, f));
+                load(f).subscribe(new WatchlistToggleObserver(this, f));
                 return;
             }
             if (online()) {
-                if (outer.isFavorite) {
+                if (favorite) {
                     Observable removal = outer.watchlistRepository.apiService.removeFromWatchlist(id)
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     if ("serie".equals(type)) {
@@ -251,19 +254,26 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.Featur
                             .subscribe(r -> Toast.makeText(outer.context, "Added To Watchlist", Toast.LENGTH_SHORT).show());
                 }
             } else {
-                int mode;
-                if ("serie".equals(type)) {
-                    outer.serie = new Series();
-                    outer.serie.id = id;
-                    mode = outer.isFavorite ? 4 : 3;
-                } else {
-                    outer.anime = new Animes();
-                    outer.anime.id = id;
-                    mode = outer.isFavorite ? 1 : 2;
-                }
-                Completable.fromAction(new RemoveMediaTask(this, mode)).subscribeOn(Schedulers.io()).subscribe();
+                boolean stored = favorite;
+                load(f).subscribe(m -> {
+                    int mode;
+                    if ("serie".equals(type)) {
+                        outer.serie = new Series();
+                        outer.serie.id = id;
+                        outer.serie.name = titleOf(m);
+                        outer.serie.posterPath = m.getPosterPath();
+                        mode = stored ? 4 : 3;
+                    } else {
+                        outer.anime = new Animes();
+                        outer.anime.id = id;
+                        outer.anime.name = titleOf(m);
+                        outer.anime.posterPath = m.getPosterPath();
+                        mode = stored ? 1 : 2;
+                    }
+                    Completable.fromAction(new RemoveMediaTask(this, mode)).subscribeOn(Schedulers.io()).subscribe();
+                });
             }
-            outer.isFavorite = !outer.isFavorite;
+            favorite = !favorite;
             showFavorite();
         }
 
@@ -280,6 +290,11 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.Featur
             dialog.findViewById(R.id.linkOpen).setOnClickListener(new DialogActionClickListener(this, m, 0, dialog, 0));
             dialog.findViewById(R.id.linkDownload).setOnClickListener(new DialogActionClickListener(this, m, 0, dialog, 1));
             dialog.findViewById(R.id.linkShare).setOnClickListener(new DialogActionClickListener(this, m, 0, dialog, 2));
+            if (url == null) {
+                for (int row : new int[] {R.id.linkPlay, R.id.linkOpen, R.id.linkDownload, R.id.linkShare}) {
+                    dialog.findViewById(row).setVisibility(View.GONE);
+                }
+            }
             dialog.findViewById(R.id.resourceOpen).setOnClickListener(new DialogActionClickListener(this, m, 0, dialog, 6));
             dialog.findViewById(R.id.resourceDownload).setOnClickListener(new DialogActionClickListener(this, m, 0, dialog, 7));
             dialog.findViewById(R.id.resourceShare).setOnClickListener(new DialogActionClickListener(this, m, 0, dialog, 8));
@@ -352,6 +367,9 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.Featur
             } else if (outer.settingsManager.getSettings().getPlayerChooser() == 1) {
                 Dialog dialog = sheet(outer.context, R.layout.dialog_bottom_stream);
                 WindowManager.LayoutParams lp = params(dialog);
+                dialog.findViewById(R.id.vlc).setVisibility(View.GONE);
+                dialog.findViewById(R.id.mxPlayer).setVisibility(View.GONE);
+                dialog.findViewById(R.id.webCast).setVisibility(View.GONE);
                 dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(new ads.DialogActionClickListener(this, link, m, resource, dialog));
                 DialogUtils.showDialogWithListener(dialog, 25, dialog.findViewById(R.id.bt_close), lp);
             } else {

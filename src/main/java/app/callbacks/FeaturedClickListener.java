@@ -45,7 +45,7 @@ public final class FeaturedClickListener implements View.OnClickListener {
                 break;
             case 2:
                 // Series lookups call apiService directly and need the API key from the current
-                // session settings. Action 3 hands the result to EpisodeQualityDialogListener
+                // session settings. Action 3 hands the result to MediaLoadObserver
                 // instead of the details observer.
                 this.holder.chooser.contentRepository.apiService.getSerieById(String.valueOf(this.featured.getId()), this.holder.chooser.userSession.getSettings().apiKey)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache().subscribe(new SerieDetailsOpener(this.holder));

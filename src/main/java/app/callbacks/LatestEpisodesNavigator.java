@@ -5,7 +5,6 @@ package app.callbacks;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
@@ -23,8 +22,8 @@ import com.appnext.ads.fullscreen.RewardedVideo;
 import com.appodeal.ads.Appodeal;
 import com.google.android.gms.cast.framework.CastSession;
 import com.pluszplayerevo.R;
+import com.pluszplayerevo.data.local.entity.Media;
 import com.pluszplayerevo.data.model.episode.LatestEpisodes;
-import com.pluszplayerevo.ui.player.activities.EasyPlexMainPlayer;
 import com.startapp.sdk.adsbase.StartAppAd;
 
 import java.util.List;
@@ -160,9 +159,10 @@ public class LatestEpisodesNavigator extends RecyclerView.Adapter<LatestEpisodes
             PlaybackParams params = PlaybackParams.create(ep.getSerieId(), null, null, "1", ep.getTitle(), url, null, null,
                     ep.getSeason(), null, null, null, ep.getTitle(), null, position, null, ep.getTitle(), null, null, null,
                     null, null, null, h.outer.genreName, null, null);
-            Intent intent = new Intent(h.outer.context, EasyPlexMainPlayer.class);
-            intent.putExtra("easyplex_media_key", params);
-            h.outer.context.startActivity(intent);
+            Media serie = new Media();
+            serie.id = ep.getSerieId();
+            serie.name = ep.getTitle();
+            EpisodeLauncher.startPlayer(h.outer.context, serie, params);
         }
 
         public static void startCast(EpisodeViewHolder h, LatestEpisodes ep, CastSession session, String url) {

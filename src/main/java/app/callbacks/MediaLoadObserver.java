@@ -75,7 +75,7 @@ public class MediaLoadObserver implements Observer {
         } else if (owner.this$0.settingsManager.getSettings().getAdsEnabled() == 1
                 && media.getPremium() != 1
                 && owner.this$0.authManager.getSettings().getPremium() == 0) {
-            // Ads play first only for non-premium media, and only when e_2.a returns 0.
+            // Ads play first only for non-premium media, and only when authManager.getSettings().getPremium() returns 0.
             FeaturedAdapter.FeaturedViewHolder.showAdBeforePlay(owner, media, "serie");
         } else if (owner.this$0.settingsManager.getSettings().getAccessMode() == 0
                 && media.getPremium() == 0) {

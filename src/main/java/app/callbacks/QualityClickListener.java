@@ -72,7 +72,7 @@ public final class QualityClickListener implements DialogInterface.OnClickListen
         // order as the dialog items.
         if (this.castSession != null && this.castSession.isConnected()) {
             // Casting also needs the first stream of the media's first video source to exist.
-            this.owner.owner.startCasting(this.media.getSeasons().get(0).getEpisodes().get(0), this.castSession, ((StreamLink) this.qualities.get(n)).url, this.media);
+            this.owner.owner.startCasting(this.media.getVideos().get(0), this.castSession, ((StreamLink) this.qualities.get(n)).url, this.media);
         } else {
             // create takes its values by position only, so the order here, not the field names,
             // decides what the player receives.

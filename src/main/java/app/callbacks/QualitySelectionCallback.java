@@ -78,7 +78,7 @@ public class QualitySelectionCallback implements StreamLoader.QualityCallback {
             // player. The first stream of the first video source and the link at index must both
             // exist, or get throws.
             if (this.castSession != null && this.castSession.isConnected()) {
-                this.owner.startCasting(this.media.getSeasons().get(0).getEpisodes().get(0), this.castSession, list.get(this.index).url, this.media);
+                this.owner.startCasting(this.media.getVideos().get(0), this.castSession, list.get(this.index).url, this.media);
             } else if (this.owner.parent.settingsManager.getSettings().getPlayerChooser() == 1) {
                 final Dialog dialog = new Dialog(this.owner.parent.context);
                 dialog.requestWindowFeature(1);

@@ -37,12 +37,12 @@ public class WatchlistToggleObserver implements Observer {
     @Override
     public void onNext(@NotNull final Object o) {
         final Media entity = (Media) o;
-        // Online mode needs the setting equal to 1 and a user token; getUser() must not return
+        // Online mode needs the setting equal to 1 and a user token; getSettings() must not return
         // null here.
         if (this.owner.parent.settingsManager.getSettings().getOnlineWatchlistEnabled() == 1 && this.owner.parent.authManager.getSettings().getToken() != null) {
-            // The current state comes from the parent's inWatchlist flag, which this method never
-            // updates. The button icon changes at once, before the request returns.
-            if (this.owner.parent.isFavorite) {
+            // The current state comes from the holder's favorite flag, which this method flips.
+            // The button icon changes at once, before the request returns.
+            if (this.owner.favorite) {
                 this.owner.parent.watchlistRepository.apiService.removeFromWatchlist(String.valueOf(this.featured.getId())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WatchlistRemoveSubscriber(this));
                 this.owner.binding.favoriteButton.setImageResource(com.pluszplayerevo.R.drawable.add_from_queue);
             } else {
@@ -50,6 +50,7 @@ public class WatchlistToggleObserver implements Observer {
                 this.owner.parent.watchlistRepository.apiService.addToWatchlist(String.valueOf(this.featured.getId())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WatchlistAddObserver(this));
                 this.owner.binding.favoriteButton.setImageResource(com.pluszplayerevo.R.drawable.ic_in_favorite);
             }
+            this.owner.favorite = !this.owner.favorite;
         } else if (this.owner.parent.mediaRepository.isFavorite(Integer.parseInt(String.valueOf(this.featured.getId())))) {
             Timber.d("Removed From Watchlist");
             // The remove and add actions run on the computation scheduler and are registered with

@@ -55,8 +55,8 @@ public class WebViewCountdownTimer extends CountDownTimer {
             webSettings.setJavaScriptEnabled(true);
             webSettings.setSupportMultipleWindows(false);
             webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
-            // A missing or empty profile URL falls back to the "webview" page under
-            // Constants.BASE_URL.
+            // A missing or empty settings URL falls back to the "webview" page under
+            // AppConstants.BASE_URL.
             if (parentObserver.owner.fragment.userSession.getSettings().getWebViewUrl() == null ||
                     parentObserver.owner.fragment.userSession.getSettings().getWebViewUrl().isEmpty()) {
                 webView.loadUrl(AppConstants.BASE_URL + "webview");

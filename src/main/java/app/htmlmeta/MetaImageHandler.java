@@ -81,7 +81,7 @@ public final class MetaImageHandler implements RequestCallbacks.OnSuccessListene
         DialogCloseListener dialogCloseListener = this.listener;
         String message = error.getMessage();
         Objects.requireNonNull((ResultCallbackAdapter) dialogCloseListener);
-        // A failure is only logged, so neither onResult nor onError reaches the callback.
+        // A failure is only logged, so neither onLinksLoaded nor onError reaches the callback.
         Timber.e("onError: %s", message);
     }
 

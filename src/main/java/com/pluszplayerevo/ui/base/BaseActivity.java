@@ -32,6 +32,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import repository.ContentRepository;
 import session.UserSession;
+import timber.log.Timber;
 
 public class BaseActivity extends AppCompatActivity {
     public UserSession userSession;
@@ -50,7 +51,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     private <T> void fill(Observable<T> request, Consumer<T> result) {
-        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result);
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result, Timber::e);
     }
 
     private void list(int id, RecyclerView.Adapter adapter, boolean grid) {

@@ -34,4 +34,24 @@ public class BaseActivityTest extends AppTest {
         assertTrue(texts(root).toString(), texts(activity.findViewById(R.id.animesList)).contains("Star Blade"));
         assertTrue(texts(activity.findViewById(R.id.streamingList)).contains("News Live"));
     }
+
+    @Test
+    public void startServesTheDataFileAsWritten() throws Exception {
+        java.nio.file.Path data = java.nio.file.Files.createTempFile("data", ".json");
+        java.nio.file.Files.write(data, ("{'settings':{},'movies':[{'id':'1','title':'Harbor`s Edge','genres':[{'id':1,'name':'Action'}]}],"
+                + "'genres':{'genres':[{'id':1,'name':'Action'}]}}").replace('\'', '"').replace('`', '\'').getBytes());
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream out = System.out;
+        System.setProperty("data", data.toString());
+        System.setOut(new java.io.PrintStream(printed));
+        LauncherStart start = new LauncherStart();
+        try {
+            start.start();
+        } finally {
+            System.setOut(out);
+            System.clearProperty("data");
+            start.stopServer();
+        }
+        assertTrue(printed.toString(), printed.toString().contains("moviesList (1 rows): [Harbor's Edge"));
+    }
 }

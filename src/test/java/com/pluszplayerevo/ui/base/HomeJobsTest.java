@@ -17,11 +17,13 @@ import android.widget.RatingBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.pluszplayerevo.AppTest;
 import com.pluszplayerevo.R;
 import com.pluszplayerevo.data.local.entity.Media;
+import com.pluszplayerevo.ui.player.activities.EasyPlexMainPlayer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,7 +44,8 @@ import playback.PlaybackParams;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends AppTest {
     static final String M = "'posterPath':'{base}files/p','voteAverage':'8','genres':[{'id':1,'name':'Action'},{'id':2,'name':'Drama'}]";
-    static final String V = "'videos':[{'name':'HD','server':'S1','link':'{base}files/p'}],'seasons':[{'name':'S1','episodes':[{'name':'Pilot','streams':[{'server':'S1','link':'{base}files/p'}]}]}],";
+    static final String VIDEOS = "'videos':[{'name':'HD','server':'S1','link':'{base}files/p'}],";
+    static final String V = VIDEOS + "'seasons':[{'name':'S1','episodes':[{'name':'Pilot','streams':[{'server':'S1','link':'{base}files/p'}]}]}],";
     static final String DATA = "'files':{'p':'iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=='},"
             + "'movies':[{'id':'1','title':'Night Train','type':0,'mediaType':1," + V + "'status':1,'premium':1," + M + "}],"
             + "'series':[{'id':'2','name':'River Town','type':1,'isNew':1," + V + M + "}],"
@@ -57,6 +60,7 @@ public class HomeJobsTest extends AppTest {
     @After
     public void endCast() {
         CastContext.getSharedInstance(null).getSessionManager().endCurrentSession(true);
+        io.reactivex.plugins.RxJavaPlugins.reset();
     }
 
     /** (Re)starts the server with the data and the launcher on it. */
@@ -101,7 +105,7 @@ public class HomeJobsTest extends AppTest {
     public void browseTheHomeLists() throws Exception {
         start("", DATA);
         View movie = row(R.id.moviesList, 0);
-        assertEquals(List.of("Night Train", "Genre", "Drama", "Anime"), texts(movie));
+        assertEquals(List.of("Night Train", "Genre", "Drama", "Premium only"), texts(movie));
         assertEquals(4f, ((RatingBar) movie.findViewById(R.id.ratingView)).getRating(), 0f);
         View serie = row(R.id.seriesList, 0);
         assertTrue(texts(serie).contains("River Town") && shown(serie, R.id.newBadge));
@@ -147,6 +151,19 @@ public class HomeJobsTest extends AppTest {
         start("", DATA);
         click(R.id.featuredList, 0, R.id.trailerButton);
         assertEquals("TrailerPreviewActivity", screen(next()));
+    }
+
+    @Test
+    public void featuredLinksOfferWhatTheMediaHas() throws Exception {
+        start("", DATA.replace("'mediaType':1," + V, "'mediaType':1," + VIDEOS).replace("'featured':[", ITEMS));
+        for (int position : new int[] {3, 0}) {
+            Intent shared = choose(R.id.featuredList, position, R.id.downloadButton, R.id.resourceShare);
+            String name = position == 0 ? "River Town" : "Night Train";
+            assertEquals(name + " - HD " + server.baseUrl() + "files/p", ((Intent) shared.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+            for (int row : new int[] {R.id.linkPlay, R.id.linkOpen, R.id.linkDownload, R.id.linkShare}) {
+                assertEquals(position == 0 ? View.VISIBLE : View.GONE, ShadowDialog.getLatestDialog().findViewById(row).getVisibility());
+            }
+        }
     }
 
     @Test
@@ -239,7 +256,9 @@ public class HomeJobsTest extends AppTest {
         start("'playerChooser':1", DATA.replace("'link':'{base}files/p'}]}]}}", "'link':'{base}files/p'},{'server':'Srv B','embed':1,'link':'{base}e'},"
                 + "{'server':'Srv C','needsResolve':1,'link':'{base}pages/h'}]}]}},'pages':{'h':'<meta name=\\\"og:image\\\" content=\\\"{base}files/c\\\">'}"));
         server(0, 0);
-        assertEquals(server.baseUrl() + "files/p", url(next()));
+        Intent play = next();
+        assertEquals(server.baseUrl() + "files/p", url(play));
+        assertEquals(url(play), Robolectric.buildActivity(EasyPlexMainPlayer.class, play).setup().get().videoPlayer.getUrl());
         server(R.id.latestPlay, 1);
         Intent embed = next();
         assertEquals("EmbedActivity", screen(embed));
@@ -251,7 +270,7 @@ public class HomeJobsTest extends AppTest {
             assertEquals(server.baseUrl() + "files/c", url(next()));
         }
         assertEquals("70", ((app.callbacks.LatestEpisodesNavigator) ((RecyclerView) activity.findViewById(R.id.latestEpisodesList)).getAdapter()).fileSize);
-        cast(R.id.latestEpisodesList, 0, -1);
+        cast(R.id.latestEpisodesList, 0, -1, "River Town");
     }
 
     @Test
@@ -278,14 +297,16 @@ public class HomeJobsTest extends AppTest {
 
     @Test
     public void toggleFeaturedOnline() throws Exception {
-        start("'onlineWatchlistEnabled':1,'token':'t'", DATA.replace("'featured':[", ITEMS.replace("{'id':4,'title':'News Live','type':'streaming'},", "")) + ",'watchlist':['1','2','3']");
-        for (int i = 0; i < 3; i++) {
+        start("'onlineWatchlistEnabled':1,'token':'t'", DATA.replace("'featured':[", ITEMS) + ",'watchlist':['1','2','3']");
+        for (int i : new int[] {0, 1, 3}) {
             View favorite = row(R.id.featuredList, i).findViewById(R.id.favoriteButton);
             waitFor(() -> shadowOf(((ImageView) favorite).getDrawable()).getCreatedFromResId() == R.drawable.ic_in_favorite);
         }
         String removed = "Removed From Watchlist";
-        Object[] steps = {0, removed, R.drawable.add_from_queue, 1, "Added To Watchlist", R.drawable.ic_in_favorite,
-                2, removed, R.drawable.add_from_queue, 1, removed, R.drawable.add_from_queue, 2, "Added Night Train To Watchlist", R.drawable.ic_in_favorite};
+        int in = R.drawable.ic_in_favorite;
+        int out = R.drawable.add_from_queue;
+        Object[] steps = {0, removed, out, 1, removed, out, 3, removed, out, 3, "Added Night Train To Watchlist", in, 3, removed, out,
+                2, "Added News Live To Watchlist", in, 1, "Added To Watchlist", in};
         for (int i = 0; i < steps.length; i += 3) {
             ShadowToast.reset();
             click(R.id.featuredList, (int) steps[i], R.id.favoriteButton);
@@ -298,21 +319,30 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void addAndRemoveSerieAndAnimeRows() throws Exception {
         start("", DATA.replace("'featured':[", ITEMS));
+        click(R.id.featuredList, 0, R.id.favoriteButton);
+        click(R.id.featuredList, 1, R.id.favoriteButton);
+        waitFor(() -> rows("series").size() == 1 && rows("animes").size() == 1);
+        assertEquals(List.of("2 River Town " + server.baseUrl() + "files/p"), rows("series"));
+        assertEquals(List.of("3 Star Blade " + server.baseUrl() + "files/p"), rows("animes"));
+        start("", DATA.replace("'featured':[", ITEMS));
         for (String table : new String[] {"series", "animes"}) {
             int position = table.equals("series") ? 0 : 1;
-            click(R.id.featuredList, position, R.id.favoriteButton);
-            waitFor(() -> rows(table) == 1);
             assertEquals(R.drawable.ic_in_favorite, icon(position));
             click(R.id.featuredList, position, R.id.favoriteButton);
-            waitFor(() -> rows(table) == 0);
+            waitFor(() -> rows(table).isEmpty());
             assertEquals(R.drawable.add_from_queue, icon(position));
         }
     }
 
-    int rows(String table) {
-        try (android.database.Cursor c = repository.AppDatabase.get(activity).query("SELECT * FROM " + table, null)) {
-            return c.getCount();
+    /** The stored rows of a table: id, name and poster. */
+    List<String> rows(String table) {
+        List<String> rows = new java.util.ArrayList<>();
+        try (android.database.Cursor c = repository.AppDatabase.get(activity).query("SELECT id, name, posterPath FROM " + table, null)) {
+            while (c.moveToNext()) {
+                rows.add(c.getString(0) + " " + c.getString(1) + " " + c.getString(2));
+            }
         }
+        return rows;
     }
 
     @Test
@@ -402,12 +432,12 @@ public class HomeJobsTest extends AppTest {
 
     @Test
     public void playFeaturedMovieThroughChooserAndCast() throws Exception {
-        start("'playerChooser':1", DATA.replace("'featured':[", "'featured':[{'id':5,'title':'Hosted','type':'movie'},").replace("'movies':[",
+        start("'playerChooser':1", DATA.replace("'mediaType':1," + V, "'mediaType':1," + VIDEOS).replace("'featured':[", "'featured':[{'id':5,'title':'Hosted','type':'movie'},").replace("'movies':[",
                 "'movies':[{'id':'5','title':'Hosted'," + M + ",'videos':[{'server':'S','link':'{base}pages/h','needsResolve':1}]},")
                 + ",'pages':{'h':'<meta name=\\\"og:image\\\" content=\\\"{base}files/c\\\">'}");
         chooserRows(0, server.baseUrl() + "files/c");
         chooserRows(1, server.baseUrl() + "files/p");
-        cast(R.id.featuredList, 1, R.id.playButton);
+        cast(R.id.featuredList, 1, R.id.playButton, "Night Train");
     }
 
     Intent choose(int list, int position, int button, int row) throws Exception {
@@ -429,16 +459,25 @@ public class HomeJobsTest extends AppTest {
                 + ",'pages':{'h':'<meta name=\\\"og:image\\\" content=\\\"{base}files/c\\\">'}");
         String direct = server.baseUrl() + "files/p";
         String resolved = server.baseUrl() + "files/c";
-        assertEquals(direct, url(choose(R.id.featuredList, 2, R.id.playButton, R.id.easyplexPlayer)));
+        PlaybackParams live = (PlaybackParams) choose(R.id.featuredList, 2, R.id.playButton, R.id.easyplexPlayer).getSerializableExtra("easyplex_media_key");
+        assertEquals(List.of(direct, "streaming", "News Live"), List.of(live.getUrl(), live.get(3), live.get(4)));
+        assertEquals(List.of(View.GONE, View.GONE, View.GONE), externalRows());
         assertEquals(resolved, url(choose(R.id.featuredList, 3, R.id.playButton, R.id.easyplexPlayer)));
         Intent vlc = choose(R.id.featuredList, 3, R.id.playButton, R.id.vlc);
-        assertEquals("org.videolan.vlc", vlc.getPackage());
-        assertEquals(resolved, url(vlc));
+        assertEquals(List.of("org.videolan.vlc", resolved, "Hosted"), List.of(vlc.getPackage(), url(vlc), vlc.getStringExtra("title")));
         assertEquals("com.mxtech.videoplayer.ad", choose(R.id.featuredList, 3, R.id.playButton, R.id.mxPlayer).getPackage());
         assertEquals("com.instantbits.cast.webvideo", choose(R.id.featuredList, 3, R.id.playButton, R.id.webCast).getPackage());
         assertEquals(resolved, url(choose(R.id.streamingList, 0, R.id.clickArea, R.id.easyplexPlayer)));
+        assertEquals(List.of(View.GONE, View.GONE, View.GONE), externalRows());
         assertEquals(direct, url(choose(R.id.streamingList, 1, R.id.clickArea, R.id.easyplexPlayer)));
-        cast(R.id.featuredList, 2, R.id.playButton);
+        assertEquals(List.of(View.GONE, View.GONE, View.GONE), externalRows());
+        cast(R.id.featuredList, 2, R.id.playButton, "News Live");
+    }
+
+    /** The visibility of the last sheet's VLC, MX Player and Web Video Caster rows. */
+    static List<Integer> externalRows() {
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        return List.of(sheet.findViewById(R.id.vlc).getVisibility(), sheet.findViewById(R.id.mxPlayer).getVisibility(), sheet.findViewById(R.id.webCast).getVisibility());
     }
 
     void chooserRows(int position, String url) throws Exception {
@@ -452,7 +491,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     /** Connects the cast stand-in, plays (button -1: the latest episode's first server) and checks the cast link. */
-    void cast(int list, int position, int button) throws Exception {
+    void cast(int list, int position, int button, String title) throws Exception {
         CastSession session = CastContext.getSharedInstance(activity).getSessionManager().connectDevice("TV");
         if (button < 0) {
             server(0, 0);
@@ -461,6 +500,7 @@ public class HomeJobsTest extends AppTest {
         }
         waitFor(() -> session.getRemoteMediaClient().getMediaInfo() != null);
         assertEquals(server.baseUrl() + "files/p", session.getRemoteMediaClient().getMediaInfo().getContentId());
+        assertEquals(title, session.getRemoteMediaClient().getMediaInfo().getMetadata().getString(MediaMetadata.KEY_TITLE));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
@@ -468,16 +508,20 @@ public class HomeJobsTest extends AppTest {
     public void playFeaturedSerieThroughChooserAndCast() throws Exception {
         start("'playerChooser':1", DATA.replace("'featured':[", ITEMS));
         chooserRows(0, server.baseUrl() + "files/p");
-        cast(R.id.featuredList, 0, R.id.playButton);
+        cast(R.id.featuredList, 0, R.id.playButton, "River Town");
     }
 
     @Test
     public void emptyListsAndGenresShowNothing() throws Exception {
+        List<Throwable> errors = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);
         start("", DATA.replace("'animes':[", "'animes':[],'x':[").replace("'latest':[", "'latest':[],'y':[").replace("'casters':[", "'casters':[],'z':[")
-                .replace("'movies':[", "'movies':[{'id':'9','title':'Bare','voteAverage':'0'},"));
+                .replace("'movies':[", "'movies':[{'id':'9','title':'Bare','voteAverage':'0'},{'id':'8','title':'No Vote'},").replace("'series':[", "'x2':["));
         assertEquals(List.of("Bare", ""), texts(row(R.id.moviesList, 0)));
-        for (int list : new int[] {R.id.animesList, R.id.latestEpisodesList, R.id.castersList}) {
+        assertEquals(0f, ((RatingBar) row(R.id.moviesList, 1).findViewById(R.id.ratingView)).getRating(), 0f);
+        for (int list : new int[] {R.id.seriesList, R.id.animesList, R.id.latestEpisodesList, R.id.castersList}) {
             assertEquals(0, ((RecyclerView) activity.findViewById(list)).getChildCount());
         }
+        assertEquals(List.of(), errors);
     }
 }

@@ -16,13 +16,17 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import apiserver.ApiServer;
+import util.AppConstants;
+
 /** The start command (README): the launcher on the replacement server's data, printing each list. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherStart extends AppTest {
 
     @Test
     public void start() throws Exception {
-        serve(new String(Files.readAllBytes(Paths.get(System.getProperty("data", "stubs/apiserver/data.json")))));
+        server = ApiServer.start(0, new String(Files.readAllBytes(Paths.get(System.getProperty("data", "stubs/apiserver/data.json")))));
+        AppConstants.BASE_URL = server.baseUrl();
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         View root = activity.findViewById(android.R.id.content);

@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import playback.PlaybackParams;
+
 @RunWith(RobolectricTestRunner.class)
 public class StreamingetailsActivityTest extends DetailsTest {
 
@@ -41,6 +43,7 @@ public class StreamingetailsActivityTest extends DetailsTest {
     @Test
     public void premiumUserSkipsTheAd() throws Exception {
         play("'premium':1", 1);
+        assertEquals("News Live", ((PlaybackParams) shadowOf(app()).peekNextStartedActivity().getSerializableExtra("easyplex_media_key")).get(4));
         assertPlayer("http://h/live.m3u8", "4");
     }
 

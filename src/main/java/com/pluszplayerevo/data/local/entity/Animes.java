@@ -12,6 +12,7 @@ public class Animes {
     @NonNull
     public String id = "";
     public String name;
+    public String posterPath;
 
     public String getName() { return name; }
 }

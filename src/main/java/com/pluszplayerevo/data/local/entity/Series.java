@@ -11,4 +11,6 @@ public class Series {
     @PrimaryKey
     @NonNull
     public String id = "";
+    public String name;
+    public String posterPath;
 }
