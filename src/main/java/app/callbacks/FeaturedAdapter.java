@@ -385,38 +385,74 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.Featur
         }
 
         public void showVungleAd(Media m, String type) {
-            Vungle.playAd(outer.settingsManager.getSettings().getVungleRewardPlacementId(), new AdConfig(), null);
-            onResourceRewarded(m, type);
+            Vungle.loadAd(outer.settingsManager.getSettings().getVungleRewardPlacementId(), placementId -> { });
+            Vungle.playAd(outer.settingsManager.getSettings().getVungleRewardPlacementId(), new AdConfig(), new videoads.VideoAdCallback() {
+                @Override public void onAdRewarded(String placementId) { onResourceRewarded(m, type); }
+                @Override public void onAdStart(String placementId) {}
+                @Override public void onAdEnd(String placementId) {}
+                @Override public void onAdEnd(String placementId, boolean completed, boolean clicked) {}
+                @Override public void onAdClick(String placementId) {}
+                @Override public void onAdLeftApplication(String placementId) {}
+                @Override public void onAdViewed(String placementId) {}
+                @Override public void creativeId(String creativeId) {}
+                @Override public void onError(String placementId, errors.VideoAdError error) {}
+            });
         }
 
         public void showIronsourceAd(Media m, String type) {
+            IronSource.setRewardedVideoListener(new com.ironsource.mediationsdk.sdk.RewardedVideoListener() {
+                @Override public void onRewardedVideoAdRewarded(com.ironsource.mediationsdk.model.Placement placement) { onResourceRewarded(m, type); }
+                @Override public void onRewardedVideoAdOpened() {}
+                @Override public void onRewardedVideoAdStarted() {}
+                @Override public void onRewardedVideoAdEnded() {}
+                @Override public void onRewardedVideoAdShowFailed(com.ironsource.mediationsdk.logger.IronSourceError error) {}
+                @Override public void onRewardedVideoAdClicked(com.ironsource.mediationsdk.model.Placement placement) {}
+                @Override public void onRewardedVideoAdClosed() {}
+                @Override public void onRewardedVideoAvailabilityChanged(boolean available) {}
+            });
             IronSource.showRewardedVideo(outer.settingsManager.getSettings().getIronsourceRewardPlacementName());
-            onResourceRewarded(m, type);
         }
 
         public void showAppNextAd(Media m, String type) {
-            new RewardedVideo(outer.context, outer.settingsManager.getSettings().getAppNextPlacementId()).showAd();
-            onResourceRewarded(m, type);
+            RewardedVideo ad = new RewardedVideo(outer.context, outer.settingsManager.getSettings().getAppNextPlacementId());
+            ad.setOnVideoEndedCallback(() -> onResourceRewarded(m, type));
+            ad.loadAd();
+            ad.showAd();
         }
 
         public void showStartAppAd(Media m, String type) {
-            new StartAppAd(outer.context).showAd();
-            onResourceRewarded(m, type);
+            StartAppAd ad = new StartAppAd(outer.context);
+            ad.setVideoListener(() -> onResourceRewarded(m, type));
+            ad.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, loaded -> ad.showAd());
         }
 
         public void showUnityAd(Media m, String type) {
-            UnityAds.show(outer.activity, outer.settingsManager.getSettings().getUnityRewardPlacementId(), null);
-            onResourceRewarded(m, type);
+            UnityAds.load(outer.settingsManager.getSettings().getUnityRewardPlacementId());
+            if (com.unity3d.services.ads.UnityAdsImplementation.isReady()) {
+                UnityAds.show(outer.activity, outer.settingsManager.getSettings().getUnityRewardPlacementId(), new com.unity3d.ads.IUnityAdsShowListener() {
+                    @Override public void onUnityAdsShowStart(String placementId) {}
+                    @Override public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) { onResourceRewarded(m, type); }
+                });
+            }
         }
 
         public void showAdmobAd(Media m, String type) {
-            new RewardedAd().show(outer.activity, null);
-            onResourceRewarded(m, type);
+            RewardedAd.load(outer.context, outer.settingsManager.getSettings().getAdUnitIdRewarded(), new com.google.android.gms.ads.AdRequest.Builder().build(),
+                    new com.google.android.gms.ads.rewarded.RewardedAdLoadCallback() {
+                @Override
+                public void onAdLoaded(RewardedAd ad) {
+                    ad.show(outer.activity, reward -> onResourceRewarded(m, type));
+                }
+            });
         }
 
         public void showFacebookAd(Media m, String type) {
-            new InterstitialAd(outer.context, outer.settingsManager.getSettings().getFacebookAdUnitId()).show();
-            onResourceRewarded(m, type);
+            InterstitialAd ad = new InterstitialAd(outer.context, outer.settingsManager.getSettings().getFacebookAdUnitId());
+            ad.loadAd(ad.buildLoadAdConfig().withAdListener(new com.facebook.ads.InterstitialAdListener() {
+                @Override public void onAdLoaded(com.facebook.ads.Ad loaded) { ad.show(); }
+                @Override public void onInterstitialDisplayed(com.facebook.ads.Ad shown) {}
+                @Override public void onInterstitialDismissed(com.facebook.ads.Ad dismissed) { onResourceRewarded(m, type); }
+            }).build());
         }
 
         public void onResourceRewarded(Media m, String name) {

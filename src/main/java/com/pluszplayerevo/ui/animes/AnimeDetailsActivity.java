@@ -150,8 +150,6 @@ public class AnimeDetailsActivity extends AppCompatActivity {
         } else if ("Vungle".equals(network)) {
             Vungle.playAd(settingsManager.getSettings().getVungleRewardPlacementId(), new AdConfig(), new NoOpVideoAdListener(this));
             playFromHistory(history, media);
-        } else {
-            playFromHistory(history, media);
         }
     }
 

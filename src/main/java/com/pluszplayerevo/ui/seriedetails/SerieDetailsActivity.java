@@ -67,7 +67,7 @@ public class SerieDetailsActivity extends AppCompatActivity {
             ad.setOnAdClickedCallback(AdClickedListener2.SERIE_DETAILS);
             ad.loadAd();
             ad.showAd();
-        } else {
+        } else if (!EpisodeLauncher.gated(media.getPremium(), authManager)) {
             playFromHistory(history, media);
         }
     }

@@ -88,6 +88,11 @@ public class AnimeDetailsActivityTest extends AnimeTest {
             resume(a);
             assertEquals(net, "http://h/v.mp4", played());
         }
+        a = withHistory("'rewardedNetwork':'Facebook','playerChooser':0", S); // no ad of this screen: the gate stays closed
+        a.binding.resumePlayButton.performClick();
+        Thread.sleep(1000);
+        idle();
+        assertNull(shadowOf(app()).peekNextStartedActivity());
     }
 
     @Test

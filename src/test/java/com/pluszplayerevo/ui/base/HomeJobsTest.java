@@ -336,6 +336,7 @@ public class HomeJobsTest extends AppTest {
             }
             links.findViewById(R.id.resourceMore).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.rewardButton).performClick();
+            assertEquals(network, null, shadowOf(activity).peekNextStartedActivity()); // opened by the watched-ad callback only
             assertEquals(network, link, ((Intent) next().getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
         }
     }

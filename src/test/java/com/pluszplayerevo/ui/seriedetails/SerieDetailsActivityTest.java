@@ -208,6 +208,30 @@ public class SerieDetailsActivityTest extends AppTest {
     }
 
     @Test
+    public void resumeWithoutAnAdOfThisScreenPlaysOnlyFreeMedia() throws Exception {
+        for (int premium = 0; premium < 2; premium++) {
+            stopServer();
+            SerieDetailsActivity a = open(0, "Facebook", premium, ",'episodes':{'2':{'episodes':[{'id':202,'name':'Second','streams':[{'link':'{base}files/last'}]}]}}");
+            if (premium == 0) {
+                row(a, 0);
+                pick(0);
+                Robolectric.buildActivity(EasyPlexMainPlayer.class, next(a)).setup(); // the player stores the History row
+            }
+            LiveData<History> seen = a.mediaRepository.getHistory("2");
+            seen.observeForever(x -> { });
+            waitFor(() -> seen.getValue() != null);
+            a.findViewById(R.id.resumeButton).performClick();
+            if (premium == 0) {
+                assertEquals("files/last", url(next(a)));
+            } else {
+                Thread.sleep(1000);
+                shadowOf(Looper.getMainLooper()).idle();
+                assertNull(shadowOf(a).getNextStartedActivity());
+            }
+        }
+    }
+
+    @Test
     public void playsThePickedServerOfAnEpisode() throws Exception {
         SerieDetailsActivity a = open(0, "", 0, "");
         row(a, 0);
