@@ -4,7 +4,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import series.TvShowDetailsActivity;
 
-// AdMob full-screen callback of an episode row: drops the used rewarded ad. Kind 0: anime row (MovieStreamHolder), 1: series row (SeriesViewHolder).
+// AdMob full-screen callback of an episode row: drops the used rewarded ad and loads the next one. Kind 0: anime row (MovieStreamHolder), 1: series row (SeriesViewHolder).
 public class AdmobContentCallback extends FullScreenContentCallback {
     public final int kind;
     public final Object holder;
@@ -23,8 +23,10 @@ public class AdmobContentCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         if (kind == 0) {
             ((StreamLinkController.MovieStreamHolder) holder).controller.rewardedAd = null;
+            ((StreamLinkController.MovieStreamHolder) holder).controller.loadRewardedAd();
         } else {
             ((TvShowDetailsActivity.SeriesViewHolder) holder).controller.rewardedAd = null;
+            ((TvShowDetailsActivity.SeriesViewHolder) holder).controller.loadRewardedAd();
         }
     }
 }

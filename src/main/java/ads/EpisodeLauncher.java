@@ -15,6 +15,7 @@ import com.pluszplayerevo.ui.player.activities.EasyPlexMainPlayer;
 import com.pluszplayerevo.ui.player.activities.EmbedActivity;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import app.callbacks.FeaturedAdapter;
 import episodes.EpisodeItem;
@@ -22,6 +23,7 @@ import episodes.EpisodeItem2;
 import extractor.StreamLoader;
 import links.StreamLink;
 import playback.PlaybackParams;
+import series.ServerItem;
 import series.TvShowDetailsActivity;
 import session.UserSession;
 import util.ImageLoader;
@@ -93,10 +95,19 @@ public final class EpisodeLauncher {
     }
 
     public static PlaybackParams episodeParams(Media media, EpisodeItem ep, int position, String type, Object seasonId, String url, EpisodeItem2 video) {
+        // Started from a screen: the season (an anime's server) whose list holds the episode, and its place there.
+        for (ServerItem season : media.getSeasons()) {
+            for (int i = 0; seasonId == null && i < season.getEpisodes().size(); i++) {
+                if (Objects.equals(season.getEpisodes().get(i).getId(), ep.getId())) {
+                    seasonId = season.getId();
+                    position = i;
+                }
+            }
+        }
         return PlaybackParams.create(media.getId(), String.valueOf(ep.getId()), video == null ? null : video.getServer(), type, ep.getName(), url,
-                media.getPosterPath(), null, seasonId, null, null, null, ep.getName(), null, position, null, media.getName(),
+                media.getPosterPath(), null, seasonId, null, null, null, ep.getName(), null, position, String.valueOf(ep.getId()), media.getName(),
                 video == null ? null : video.getLanguage(), null, media.getBackdropPath(), ep.getOverview(), media.getRating(),
-                media.getReleaseDate(), null, null, media.getStatus());
+                media.getReleaseDate(), null, media.getImdbExternalId(), media.getStatus());
     }
 
     public static PlaybackParams mediaParams(Media media, String type, String url, EpisodeItem2 video) {

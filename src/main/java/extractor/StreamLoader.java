@@ -2,6 +2,7 @@ package extractor;
 
 import android.content.Context;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -39,6 +40,9 @@ public class StreamLoader {
                     request.header("User-Agent", agent);
                 }
                 try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     return response.body().string();
                 }
             }

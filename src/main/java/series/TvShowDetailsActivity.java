@@ -61,13 +61,18 @@ public class TvShowDetailsActivity extends RecyclerView.Adapter<TvShowDetailsAct
         this.prefs = activity.settingsManager;
         this.authManager = activity.authManager;
         this.mediaRepository = activity.mediaRepository;
+        UnityAds.load(settingsManager.getSettings().getUnityRewardPlacementId());
+        loadRewardedAd();
+    }
+
+    // Loads the AdMob rewarded ad that a locked row shows next.
+    public void loadRewardedAd() {
         RewardedAd.load(context, settingsManager.getSettings().getAdUnitIdRewarded(), new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(RewardedAd ad) {
                 rewardedAd = ad;
             }
         });
-        UnityAds.load(settingsManager.getSettings().getUnityRewardPlacementId());
     }
 
     public static void playFirstStream(TvShowDetailsActivity controller, EpisodeItem ep, int position) {

@@ -164,7 +164,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
     }
 
     public void playFromHistory(History history, Media media) {
-        mediaRepository.apiService.getEpisodeById(history.mediaId).subscribeOn(Schedulers.io())
+        mediaRepository.apiService.getEpisodeById(history.episodeId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new StreamDialogHandler(this, history, media));
     }
 

@@ -73,7 +73,7 @@ public class SerieDetailsActivity extends AppCompatActivity {
     }
 
     public void playFromHistory(History history, Media media) {
-        mediaRepository.apiService.getEpisodeById(history.mediaId).subscribeOn(Schedulers.io())
+        mediaRepository.apiService.getEpisodeById(history.episodeId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new StreamDialogHandler(this, history, media));
     }
 

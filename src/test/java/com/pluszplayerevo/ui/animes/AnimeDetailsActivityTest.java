@@ -23,15 +23,15 @@ import com.facebook.ads.AdOptionsView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.cast.framework.CastContext;
 import com.pluszplayerevo.R;
-import com.pluszplayerevo.data.local.entity.History;
+import com.pluszplayerevo.ui.player.activities.EasyPlexMainPlayer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import repository.ContentRepository;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,12 +52,12 @@ public class AnimeDetailsActivityTest extends AnimeTest {
         assertTrue(a.isFinishing());
     }
 
+    /** The screen after episode 11 played in the player (free, no chooser), reopened with the settings and premium. */
     AnimeDetailsActivity withHistory(String settings, String stream) throws Exception {
-        History h = new History();
-        h.mediaId = "3";
-        h.title = "Star Blade 3";
-        new ContentRepository(app()).historyDao.insert(h);
-        AnimeDetailsActivity a = open(settings, 1, ep(11, S), "'resumes':[" + resume("3", true) + "],'episodes':{'3':{'episodes':[" + ep(3, stream) + "]}},");
+        String served = "'resumes':[" + resume("3", true) + "],'episodes':{'11':{'episodes':[" + ep(11, stream) + "]}},";
+        click(open("'playerChooser':0", 0, ep(11, S), served), 0, R.id.playButton);
+        Robolectric.buildActivity(EasyPlexMainPlayer.class, next()).setup();
+        AnimeDetailsActivity a = open(settings, 1, ep(11, S), served);
         waitFor(() -> a.binding.resumeLayout.getVisibility() == View.VISIBLE);
         return a;
     }
@@ -98,7 +98,7 @@ public class AnimeDetailsActivityTest extends AnimeTest {
         Intent vlc = next();
         assertEquals("org.videolan.vlc", vlc.getPackage());
         assertEquals("http://h/r.mp4", vlc.getDataString());
-        assertEquals("Star Blade 3", vlc.getStringExtra("title"));
+        assertEquals("Ep 11", vlc.getStringExtra("title"));
     }
 
     @Test

@@ -51,7 +51,7 @@ public abstract class AnimeTest extends AppTest {
         }
         serve("{" + PAGE + "'settings':{'appName':'Player','appUrl':'http://app','userAgent':'UA','enableDownload':1," + settings + "}," + more
                 + "'animes':[{'id':'3','title':'Star Blade','premium':" + premium + ",'downloadLink':'http://h/a.mp4','downloadName':'Star Blade',"
-                + "'seasons':[{'name':'Server A','episodes':[" + eps + "]},{'name':'Server B','episodes':[" + ep(20, S) + "]}]}]}");
+                + "'seasons':[{'id':'31','name':'Server A','episodes':[" + eps + "]},{'id':'32','name':'Server B','episodes':[" + ep(20, S) + "]}]}]}");
         ContentRepository repo = new ContentRepository(app());
         new UserSession(app()).saveSettings(repo.apiService.getSettings().blockingFirst());
         Media media = repo.getAnimeById("3").blockingFirst();

@@ -2,6 +2,8 @@ package com.pluszplayerevo.ui.animes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,6 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import timber.log.Timber;
 
 @RunWith(RobolectricTestRunner.class)
 public class EpisodeRowTest extends AnimeTest {
@@ -67,10 +74,22 @@ public class EpisodeRowTest extends AnimeTest {
 
     @Test
     public void singleStreamPlaysOrIsResolvedFirst() throws Exception {
-        AnimeDetailsActivity a = open("'playerChooser':0", 0, ep(11, S) + "," + ep(12, HOST), "");
+        AnimeDetailsActivity a = open("'playerChooser':0", 0, ep(11, S) + "," + ep(12, HOST) + "," + ep(13, HOST.replace("host", "gone")), "");
         click(a, 0, R.id.playButton);
         assertEquals("http://h/v.mp4", played());
         click(a, 1, R.id.playButton);
         assertEquals("http://h/r.mp4", played());
+        List<String> log = new ArrayList<>();
+        Timber.plant(new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                log.add(message);
+            }
+        });
+        click(a, 2, R.id.playButton); // a missing host page ends in the resolver's failure path
+        waitFor(() -> log.contains("onError: HTTP 404"));
+        Timber.uprootAll();
+        assertEquals(List.of("onError: HTTP 404"), log);
+        assertNull(shadowOf(app()).peekNextStartedActivity());
     }
 }

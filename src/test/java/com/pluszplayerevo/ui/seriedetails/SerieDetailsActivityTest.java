@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -151,10 +150,11 @@ public class SerieDetailsActivityTest extends AppTest {
 
     @Test
     public void resumesTheSerieFromHistoryAfterTheAd() throws Exception {
-        History h = new History();
-        h.mediaId = "2"; // what the player stores for this serie
-        new ContentRepository(RuntimeEnvironment.getApplication()).historyDao.insert(h);
-        SerieDetailsActivity a = open(1, "AppNext", 1, ",'episodes':{'2':{'episodes':[{'id':202,'name':'Second','streams':[{'link':'{base}files/last'}]}]}}");
+        SerieDetailsActivity a = open(1, "AppNext", 1, ",'episodes':{'202':{'episodes':[{'id':202,'name':'Second','streams':[{'link':'{base}files/last'}]}]}}");
+        unlock(a, 1);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.vlc) != null);
+        tap(R.id.easyplexPlayer);
+        Robolectric.buildActivity(EasyPlexMainPlayer.class, next(a)).setup(); // the player records what it plays
         LiveData<History> seen = a.mediaRepository.getHistory("2");
         seen.observeForever(x -> { });
         waitFor(() -> seen.getValue() != null);
@@ -165,7 +165,9 @@ public class SerieDetailsActivityTest extends AppTest {
             tap(id);
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
-        assertEquals("files/last", url(next(a))); // the latest start first
+        Intent played = next(a); // the latest start first
+        assertEquals("files/last", url(played));
+        assertEquals(1, Robolectric.buildActivity(EasyPlexMainPlayer.class, played).setup().get().getPlaybackState().currentEpisode.position);
         Intent vlc = next(a);
         assertEquals("org.videolan.vlc", vlc.getPackage());
         assertEquals(server.baseUrl() + "files/last", vlc.getDataString());
@@ -186,10 +188,6 @@ public class SerieDetailsActivityTest extends AppTest {
             assertEquals(networks[n], 3, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
             AlertDialog gate2 = unlock(a, 1);
             assertFalse(gate2.isShowing());
-            if (n == networks.length - 1) {
-                assertEquals("The rewarded ad wasn't ready yet", ShadowToast.getTextOfLatestToast());
-                break;
-            }
             TvShowDetailsActivity shows = (TvShowDetailsActivity) ((RecyclerView) a.findViewById(R.id.recyclerViewEpisodes)).getAdapter();
             waitFor(() -> chooser == 0 ? shadowOf(a).peekNextStartedActivity() != null : ShadowDialog.getLatestDialog().findViewById(R.id.vlc) != null);
             if (chooser == 1) {

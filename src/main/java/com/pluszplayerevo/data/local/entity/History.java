@@ -13,6 +13,8 @@ public class History {
     public String mediaId = "";
     public String title;
     public String poster;
+    // The id of the episode last played of a serie or anime: the one resume plays.
+    public String episodeId;
 
     public String getTitle() { return title; }
     public String getPoster() { return poster; }

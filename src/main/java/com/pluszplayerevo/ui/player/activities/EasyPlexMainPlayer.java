@@ -63,6 +63,8 @@ import repository.ContentRepository;
 
 import responses.EpisodeResponse;
 
+import series.ServerItem;
+
 import session.UserSession;
 
 /** The built-in player: plays PlaybackParams, with its panels, pickers and next-episode flow. */
@@ -172,12 +174,18 @@ public class EasyPlexMainPlayer extends AppCompatActivity {
         videoPlayer.play(params.getUrl());
         videoPlayer.setSubtitle(Objects.toString(params.get(7), null));
         binding.mediaTitle.setText(state.getMediaName());
+        for (ServerItem season : media.getSeasons()) {
+            if (state.getSeasonId() != null && state.getSeasonId().equals(season.getId())) {
+                state.seasonName = season.getName();
+            }
+        }
         binding.seasonsSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, oneItem(state.getSeasonName())));
         binding.episodesSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, oneItem(state.getEpisodeName())));
         History history = new History();
         history.mediaId = state.getMediaId();
         history.title = state.getMediaName();
         history.poster = state.getPosterPath();
+        history.episodeId = state.getSeasonId() == null ? null : Objects.toString(params.get(15), null);
         mediaRepository.historyDao.insert(history);
     }
 

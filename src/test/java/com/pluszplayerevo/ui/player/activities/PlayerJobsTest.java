@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.pluszplayerevo.R;
+import com.pluszplayerevo.ui.streaming.StreamingetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,14 +45,14 @@ public class PlayerJobsTest extends PlayerBaseTest {
     @Test
     public void detailsInThePlayer() throws Exception {
         serve("", G);
-        String[][] cases = {{"0", "1", "Night Train", "A train."}, {"1", "2", "River Town", "A river."},
-                {"anime", "6", "Star Blade", "Blades."}, {"streaming", "5", "News Live", "News."}};
-        for (String[] c : cases) {
-            EasyPlexMainPlayer a = start(MOVIE, params(c[1], c[0], "x", "clip", null, null, null));
+        EasyPlexMainPlayer[] players = {movie(), episode(SERIE, 1), anime(), play(StreamingetailsActivity.class, STREAM)};
+        String[][] shown = {{"Night Train", "A train."}, {"River Town", "A river."}, {"Star Blade", "Blades."}, {"News Live", "News."}};
+        for (int i = 0; i < 4; i++) {
+            EasyPlexMainPlayer a = players[i];
             option(a, R.id.optionDetails);
             waitFor(() -> a.binding.detailsTitle.getText().length() > 0);
-            assertEquals(c[2], a.binding.detailsTitle.getText().toString());
-            assertEquals(c[3], a.binding.detailsOverview.getText().toString());
+            assertEquals(shown[i][0], a.binding.detailsTitle.getText().toString());
+            assertEquals(shown[i][1], a.binding.detailsOverview.getText().toString());
             a.binding.closeMediaDetails.performClick();
             assertEquals(View.GONE, a.binding.mediaDetailsPanel.getVisibility());
         }
@@ -72,7 +73,7 @@ public class PlayerJobsTest extends PlayerBaseTest {
     @Test
     public void panelsOpenAndClose() throws Exception {
         serve("", G);
-        EasyPlexMainPlayer a = episode("1");
+        EasyPlexMainPlayer a = episode(SERIE, 0);
         a.binding.panelsButton.performClick();
         waitFor(() -> a.binding.subtitlesSpinner.getAdapter() != null);
         for (View open : new View[] {a.binding.openSeasons, a.binding.openEpisodes, a.binding.openSubtitles}) {
@@ -109,7 +110,7 @@ public class PlayerJobsTest extends PlayerBaseTest {
     @Test
     public void switchServerOfAnEpisode() throws Exception {
         serve("", G);
-        EasyPlexMainPlayer a = episode("1");
+        EasyPlexMainPlayer a = episode(SERIE, 0);
         option(a, R.id.optionQualities);
         waitFor(() -> a.binding.serversList.getAdapter() != null);
         assertEquals("Season 1", a.binding.serverTitle.getText().toString());
@@ -120,13 +121,12 @@ public class PlayerJobsTest extends PlayerBaseTest {
     @Test
     public void switchQualityOfAMovieAfterTheAd() throws Exception {
         serve(",'adsEnabled':1", G);
-        EasyPlexMainPlayer a = start(MOVIE, params("1", "0", "Night Train", "old", null, null, null));
-        a.binding.optionsButton.performClick();
-        a.optionsMenu.findViewById(R.id.optionQualities).performClick();
-        assertEquals(base + "files/old", a.videoPlayer.getUrl());
-        waitFor(() -> a.videoPlayer.getUrl().endsWith("clip"));
+        EasyPlexMainPlayer a = movie();
+        a.videoPlayer.seekTo(5000);
+        option(a, R.id.optionQualities);
+        assertEquals(5000, a.videoPlayer.getPosition());
+        waitFor(() -> a.videoPlayer.getPosition() == 0);
         assertEquals(base + "files/clip", a.videoPlayer.getUrl());
-        assertEquals("Action", a.category);
     }
 
     static final String TWO = "'genres':[{'id':2,'name':'Drama'},{'id':1,'name':'Action'}]";
@@ -159,7 +159,7 @@ public class PlayerJobsTest extends PlayerBaseTest {
     public void anotherLiveStreamByGenre() throws Exception {
         for (String ads : new String[] {"", ",'adsEnabled':1"}) {
             serve(ads, TWO);
-            EasyPlexMainPlayer a = start(STREAM, params("5", "streaming", "News Live", "news", null, null, null));
+            EasyPlexMainPlayer a = play(StreamingetailsActivity.class, STREAM);
             pickAction(a);
             assertTrue(opens(a.binding.openGenres));
             row(a.binding.genresList, 1).performClick();
@@ -175,7 +175,7 @@ public class PlayerJobsTest extends PlayerBaseTest {
     @Test
     public void nextEpisodePlaysAtTheEnd() throws Exception {
         serve("", G);
-        EasyPlexMainPlayer a = episode("1");
+        EasyPlexMainPlayer a = episode(SERIE, 0);
         a.videoPlayer.end();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
         waitFor(() -> a.videoPlayer.getUrl().endsWith("e2"));
@@ -187,8 +187,9 @@ public class PlayerJobsTest extends PlayerBaseTest {
     @Test
     public void seasonEpisodesInThePanel() throws Exception {
         serve("", G);
-        EasyPlexMainPlayer a = episode("1");
+        EasyPlexMainPlayer a = episode(SERIE, 0);
         a.binding.panelsButton.performClick();
+        assertEquals("Season 1", a.binding.seasonsSpinner.getAdapter().getItem(0));
         waitFor(() -> a.binding.episodesList.getAdapter() != null);
         row(a.binding.episodesList, 1).performClick();
         pick(0);
@@ -203,6 +204,12 @@ public class PlayerJobsTest extends PlayerBaseTest {
     @Test
     public void switchSubtitles() throws Exception {
         serve("", G);
+        EasyPlexMainPlayer e = episode(SERIE, 0);
+        e.binding.panelsButton.performClick();
+        waitFor(() -> e.binding.subtitlesList.getAdapter() != null);
+        row(e.binding.subtitlesList, 0).performClick();
+        assertEquals(base + "files/ep.srt", e.videoPlayer.getSubtitle());
+        assertEquals(base + "files/e1", e.videoPlayer.getUrl());
         EasyPlexMainPlayer a = movie();
         a.binding.panelsButton.performClick();
         waitFor(() -> a.binding.subtitlesList.getAdapter() != null);

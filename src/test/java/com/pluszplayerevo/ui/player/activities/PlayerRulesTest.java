@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.pluszplayerevo.R;
+import com.pluszplayerevo.ui.moviedetails.MovieDetailsActivity;
+import com.pluszplayerevo.ui.streaming.StreamingetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +26,9 @@ public class PlayerRulesTest extends PlayerBaseTest {
     @Test
     public void playerClosesAtLastEpisodeNameMismatchOrError() throws Exception {
         serve("", G);
-        EasyPlexMainPlayer last = start(SERIE, params("2", "1", "River Town", "e2", 21, "Second", 1));
-        EasyPlexMainPlayer other = start(SERIE, params("2", "1", "River Town", "e1", 21, "Other", 0));
-        EasyPlexMainPlayer missing = start(SERIE, params("2", "anime", "River Town", "e1", 99, "Pilot", 0));
+        EasyPlexMainPlayer last = episode(SERIE, 1);
+        EasyPlexMainPlayer other = episode(SERIE.replace("'Pilot'", "'Other'"), 0);
+        EasyPlexMainPlayer missing = anime();
         for (EasyPlexMainPlayer a : new EasyPlexMainPlayer[] {last, other, missing}) {
             a.videoPlayer.end();
         }
@@ -48,7 +50,7 @@ public class PlayerRulesTest extends PlayerBaseTest {
     @Test
     public void emptyGenreListShowsToast() throws Exception {
         serve("", "'genres':[]");
-        EasyPlexMainPlayer s = start(STREAM, params("5", "streaming", "News Live", "news", null, null, null));
+        EasyPlexMainPlayer s = play(StreamingetailsActivity.class, STREAM);
         s.binding.panelsButton.performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Unable to Get Genres Lists", ShadowToast.getTextOfLatestToast());
@@ -58,17 +60,22 @@ public class PlayerRulesTest extends PlayerBaseTest {
     @Test
     public void premiumSkipsTheAd() throws Exception {
         serve(",'adsEnabled':1,'premium':1", G);
-        EasyPlexMainPlayer a = start(MOVIE, null);
-        assertEquals(base + "files/clip", a.videoPlayer.getUrl());
+        noAd(movie());
         serve(",'adsEnabled':1", G);
-        EasyPlexMainPlayer b = start(MOVIE.replace("'id':'1'", "'premium':1,'id':'1'"), null);
-        assertEquals(base + "files/clip", b.videoPlayer.getUrl());
+        noAd(play(MovieDetailsActivity.class, MOVIE.replace("'id':'1'", "'premium':1,'id':'9'"))); // unknown to the server: its screen keeps it
+    }
+
+    /** The qualities option reloads the movie at once, with no ad first. */
+    static void noAd(EasyPlexMainPlayer a) {
+        a.videoPlayer.seekTo(5000);
+        option(a, R.id.optionQualities);
+        assertEquals(0, a.videoPlayer.getPosition());
     }
 
     @Test
     public void streamDetailsNeedTheStreamingSetting() throws Exception {
         serve(",'enableStreaming':0", G);
-        EasyPlexMainPlayer a = start(STREAM, params("5", "streaming", "News Live", "news", null, null, null));
+        EasyPlexMainPlayer a = play(StreamingetailsActivity.class, STREAM);
         option(a, R.id.optionDetails);
         waitFor(() -> false);
         assertEquals(View.VISIBLE, a.binding.mediaDetailsPanel.getVisibility());
