@@ -157,7 +157,7 @@ public class LatestEpisodesNavigator extends RecyclerView.Adapter<LatestEpisodes
 
         public static void startPlayer(EpisodeViewHolder h, LatestEpisodes ep, int position, String url) {
             PlaybackParams params = PlaybackParams.create(ep.getSerieId(), null, null, "1", ep.getTitle(), url, null, null,
-                    ep.getSeason(), null, null, null, ep.getTitle(), null, position, null, ep.getTitle(), null, null, null,
+                    ep.getSeason(), null, null, null, ep.getTitle(), null, position, ep.getId(), ep.getTitle(), null, null, null,
                     null, null, null, h.outer.genreName, null, null);
             Media serie = new Media();
             serie.id = ep.getSerieId();

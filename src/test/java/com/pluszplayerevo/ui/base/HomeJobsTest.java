@@ -259,6 +259,9 @@ public class HomeJobsTest extends AppTest {
         Intent play = next();
         assertEquals(server.baseUrl() + "files/p", url(play));
         assertEquals(url(play), Robolectric.buildActivity(EasyPlexMainPlayer.class, play).setup().get().videoPlayer.getUrl());
+        try (android.database.Cursor c = repository.AppDatabase.get(activity).query("SELECT mediaId, episodeId FROM history", null)) {
+            assertTrue(c.moveToFirst() && "2 7".equals(c.getString(0) + " " + c.getString(1)));
+        }
         server(R.id.latestPlay, 1);
         Intent embed = next();
         assertEquals("EmbedActivity", screen(embed));

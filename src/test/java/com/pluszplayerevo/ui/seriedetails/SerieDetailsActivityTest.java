@@ -209,7 +209,7 @@ public class SerieDetailsActivityTest extends AppTest {
     public void resumeWithoutAnAdOfThisScreenPlaysOnlyFreeMedia() throws Exception {
         for (int premium = 0; premium < 2; premium++) {
             stopServer();
-            SerieDetailsActivity a = open(0, "Facebook", premium, ",'episodes':{'2':{'episodes':[{'id':202,'name':'Second','streams':[{'link':'{base}files/last'}]}]}}");
+            SerieDetailsActivity a = open(0, "Facebook", premium, ",'episodes':{'201':{'episodes':[{'id':201,'name':'Pilot','streams':[{'link':'{base}files/last'}]}]}}");
             if (premium == 0) {
                 row(a, 0);
                 pick(0);
