@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
@@ -49,6 +50,13 @@ public final class EpisodeLauncher {
             ImageLoader.openInTertiaryPlayer(context, url, ep, session);
             dialog.hide();
         });
+    }
+
+    // A sheet with no external players: its VLC, MX Player and Web Video Caster rows are hidden.
+    public static void hideExternalPlayers(Dialog dialog) {
+        for (int row : new int[] {R.id.vlc, R.id.mxPlayer, R.id.webCast}) {
+            dialog.findViewById(row).setVisibility(View.GONE);
+        }
     }
 
     public static WindowManager.LayoutParams bottomParams(Dialog dialog) {

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -119,9 +118,7 @@ public class CastChooser extends RecyclerView.Adapter<CastChooser.Chooser> {
             } else if (owner.settingsManager.getSettings().getPlayerChooser() == 1) {
                 Dialog dialog = FeaturedAdapter.sheet(owner.context, R.layout.dialog_bottom_stream);
                 WindowManager.LayoutParams lp = FeaturedAdapter.params(dialog);
-                dialog.findViewById(R.id.vlc).setVisibility(View.GONE);
-                dialog.findViewById(R.id.mxPlayer).setVisibility(View.GONE);
-                dialog.findViewById(R.id.webCast).setVisibility(View.GONE);
+                EpisodeLauncher.hideExternalPlayers(dialog);
                 dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(new ads.DialogActionClickListener(this, link, m, resource, dialog));
                 dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissListener(dialog, 8));
                 dialog.show();
@@ -167,9 +164,7 @@ public class CastChooser extends RecyclerView.Adapter<CastChooser.Chooser> {
                 }
                 Dialog dialog = FeaturedAdapter.sheet(chooser.owner.context, R.layout.dialog_bottom_stream);
                 WindowManager.LayoutParams lp = FeaturedAdapter.params(dialog);
-                dialog.findViewById(R.id.vlc).setVisibility(View.GONE);
-                dialog.findViewById(R.id.mxPlayer).setVisibility(View.GONE);
-                dialog.findViewById(R.id.webCast).setVisibility(View.GONE);
+                EpisodeLauncher.hideExternalPlayers(dialog);
                 dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(new ads.DialogActionClickListener(this, links, media, resource, dialog));
                 dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissListener(dialog, 9));
                 dialog.show();

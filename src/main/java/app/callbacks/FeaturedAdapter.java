@@ -367,9 +367,7 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.Featur
             } else if (outer.settingsManager.getSettings().getPlayerChooser() == 1) {
                 Dialog dialog = sheet(outer.context, R.layout.dialog_bottom_stream);
                 WindowManager.LayoutParams lp = params(dialog);
-                dialog.findViewById(R.id.vlc).setVisibility(View.GONE);
-                dialog.findViewById(R.id.mxPlayer).setVisibility(View.GONE);
-                dialog.findViewById(R.id.webCast).setVisibility(View.GONE);
+                EpisodeLauncher.hideExternalPlayers(dialog);
                 dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(new ads.DialogActionClickListener(this, link, m, resource, dialog));
                 DialogUtils.showDialogWithListener(dialog, 25, dialog.findViewById(R.id.bt_close), lp);
             } else {

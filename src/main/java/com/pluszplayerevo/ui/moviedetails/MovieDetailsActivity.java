@@ -2,7 +2,6 @@ package com.pluszplayerevo.ui.moviedetails;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -84,9 +83,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
 
     public void showPlayerChooser(Media media, int position, String url, EpisodeItem2 resource) {
         Dialog dialog = EpisodeLauncher.bottomDialog(this);
-        dialog.findViewById(R.id.vlc).setVisibility(View.GONE);
-        dialog.findViewById(R.id.mxPlayer).setVisibility(View.GONE);
-        dialog.findViewById(R.id.webCast).setVisibility(View.GONE);
+        EpisodeLauncher.hideExternalPlayers(dialog);
         dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(v -> {
             startPlayback(media, position, streamType, url, resource);
             dialog.dismiss();

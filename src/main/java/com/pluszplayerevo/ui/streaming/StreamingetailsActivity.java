@@ -2,7 +2,6 @@ package com.pluszplayerevo.ui.streaming;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -54,9 +53,7 @@ public class StreamingetailsActivity extends AppCompatActivity {
         EpisodeItem2 resource = media.getVideos().get(0);
         if (settingsManager.getSettings().getPlayerChooser() == 1) {
             Dialog dialog = EpisodeLauncher.bottomDialog(this);
-            dialog.findViewById(R.id.vlc).setVisibility(View.GONE);
-            dialog.findViewById(R.id.mxPlayer).setVisibility(View.GONE);
-            dialog.findViewById(R.id.webCast).setVisibility(View.GONE);
+            EpisodeLauncher.hideExternalPlayers(dialog);
             dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(new DialogActionClickListener(this, media, resource.getLink(), resource, dialog));
             dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissListener(dialog, 14));
             EpisodeLauncher.showBottom(dialog);
