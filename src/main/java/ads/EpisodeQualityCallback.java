@@ -56,6 +56,8 @@ public class EpisodeQualityCallback implements StreamLoader.QualityCallback {
                 Toast.makeText(holder.controller.context, "NULL", Toast.LENGTH_SHORT).show();
             }
 
+        } else if (newLinks == null || newLinks.isEmpty()) {
+            onError();
         } else {
             // The element of media.getLinks() at index must be an EpisodeItem2. The first URL is
             // logged after the link opens.

@@ -407,7 +407,7 @@ public final class EpisodeQualityDialogListener implements DialogInterface.OnCli
                         movieNotificationLaunchActivity.startPlayback(media, itemPosition, movieNotificationLaunchActivity.streamType, ((StreamLink) links.get(i)).url, (EpisodeItem2) media.getVideos().get(itemPosition));
                     }
                 } else {
-                    ImageLoader.startCast(qualityCallback.controller, media, ((Genre) media.getGenres().get(itemPosition)).getName(), ((EpisodeItem2) media.getVideos().get(itemPosition)).getLink(), qualityCallback.controller.binding.mediaImage);
+                    ImageLoader.startCast(qualityCallback.controller, media, media.getGenres().isEmpty() ? null : ((Genre) media.getGenres().get(0)).getName(), ((EpisodeItem2) media.getVideos().get(itemPosition)).getLink(), qualityCallback.controller.binding.mediaImage);
                 }
                 return;
             }

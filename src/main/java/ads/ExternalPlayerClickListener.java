@@ -54,7 +54,7 @@ public final class ExternalPlayerClickListener implements View.OnClickListener {
       vlcIntent.putExtra("title", ((EpisodeItem) vlcResponse.getEpisodes().get(0)).getName());
       vlcIntent.putExtra("poster", ((EpisodeItem) vlcResponse.getEpisodes().get(0)).getPoster());
       Bundle vlcHeaders = new Bundle();
-      vlcHeaders.putString("User-Agent", vlcHandler.this$0.settingsManager.getSettings().getAppName());
+      vlcHeaders.putString("User-Agent", vlcHandler.this$0.settingsManager.getSettings().getUserAgent());
       vlcIntent.putExtra("android.media.intent.extra.HTTP_HEADERS", vlcHeaders);
       // The same header bundle goes under two extra keys so a player reading either key gets the
       // User-Agent.
@@ -85,7 +85,7 @@ public final class ExternalPlayerClickListener implements View.OnClickListener {
       mxIntent.putExtra("title", ((EpisodeItem) mxResponse.getEpisodes().get(0)).getName());
       mxIntent.putExtra("poster", ((EpisodeItem) mxResponse.getEpisodes().get(0)).getPoster());
       Bundle mxHeaders = new Bundle();
-      mxHeaders.putString("User-Agent", mxHandler.this$0.settingsManager.getSettings().getAppName());
+      mxHeaders.putString("User-Agent", mxHandler.this$0.settingsManager.getSettings().getUserAgent());
       mxIntent.putExtra("android.media.intent.extra.HTTP_HEADERS", mxHeaders);
       mxIntent.putExtra("headers", mxHeaders);
       mxIntent.putExtra("secure_uri", true);

@@ -14,7 +14,10 @@ import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+
 import com.pluszplayerevo.R;
+import com.pluszplayerevo.data.model.media.Resume;
 import com.pluszplayerevo.ui.animes.AnimeDetailsActivity;
 
 import util.ImageLoader;
@@ -83,14 +86,16 @@ public final class PlaybackOptionsClickListener implements View.OnClickListener 
                 Button PlayButtonIcon = dialog.findViewById(R.id.PlayButtonIcon);
                 ImageView download = dialog.findViewById(R.id.episodeDownload);
 
-                // Action 3 reaches the default branch, so this icon downloads without checking the
-                // enable-download setting.
-                download.setOnClickListener(new PlaybackOptionsClickListener(owner, media, position, 3));
+                // Action 1, like the row's download button, downloads only when the setting allows it.
+                download.setOnClickListener(new PlaybackOptionsClickListener(owner, media, position, 1));
                 PlayButtonIcon.setOnClickListener(new DialogActionClickListener2(owner, media, position, dialog, 0));
 
-                // Resume updates follow the activity lifecycle. The context must be an
-                // AnimeDetailsActivity.
-                owner.controller.mediaRepository.getResumeById(media.getId()).observe( (AnimeDetailsActivity) owner.controller.context, new ResumeProgressObserver2(owner, media, resumeProgress, resumePlayProgress, timeRemaning, resumeLinear) );
+                // Resume updates follow the activity lifecycle until the dialog is dismissed. The
+                // context must be an AnimeDetailsActivity.
+                LiveData<Resume> resumeData = owner.controller.mediaRepository.getResumeById(media.getId());
+                ResumeProgressObserver2 resumeObserver = new ResumeProgressObserver2(owner, media, resumeProgress, resumePlayProgress, timeRemaning, resumeLinear);
+                resumeData.observe( (AnimeDetailsActivity) owner.controller.context, resumeObserver );
+                dialog.setOnDismissListener(d -> resumeData.removeObserver(resumeObserver));
                 mediaReleaseDate.setText(media.getName());
                 // The vote average is a string that is halved for the rating bar, so "7.4" gives
                 // 3.7. parseFloat throws on null or non-numeric text.

@@ -62,6 +62,8 @@ public class QualityPickCallback implements StreamLoader.QualityCallback {
                 Toast.makeText(owner.context, "NULL", Toast.LENGTH_SHORT).show();
             }
 
+        } else if (newLinks == null || newLinks.isEmpty()) {
+            onError();
         } else {
             // The element at index must be an EpisodeItem2, or the cast throws.
             owner.playEpisode(this.media, newLinks.get(0).url, (EpisodeItem2) this.links.get(this.index));

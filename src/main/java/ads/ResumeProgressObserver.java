@@ -47,6 +47,7 @@ public class ResumeProgressObserver implements Observer {
             holder.binding.resumeProgress.setVisibility(View.VISIBLE);
             holder.binding.resumeProgress.setProgress((int) resumePosition);
             holder.binding.timeRemaining.setText(ImageLoader.formatDuration(ResumeUtils.remainingSeconds(resume, resume.getDuration()), true));
+            holder.binding.timeRemaining.setVisibility(View.VISIBLE);
         } else {
             // Resetting to 0 as well as hiding keeps the bar from holding an earlier value if it
             // is shown again.

@@ -52,6 +52,7 @@ public class ResumeProgressObserver3 implements Observer {
             activity.binding.resumeProgressBar.setProgress((int) percentage);
 
             activity.binding.timeRemainingText.setText(ImageLoader.formatDuration(ResumeUtils.remainingSeconds(resume, resume.getDuration()), true));
+            activity.binding.timeRemainingText.setVisibility(View.VISIBLE);
 
         }else {
 

@@ -25,6 +25,13 @@ public abstract class AppTest {
         AppConstants.BASE_URL = server.baseUrl();
     }
 
+    /** Serves other data at the same address, as the server answers after a change. */
+    protected void reserve(String json) throws Exception {
+        int port = java.net.URI.create(server.baseUrl()).getPort();
+        server.stop();
+        server = ApiServer.start(port, json.replace('\'', '"'));
+    }
+
     @After
     public void stopServer() {
         if (server != null) {

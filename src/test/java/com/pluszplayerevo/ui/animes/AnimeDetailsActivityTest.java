@@ -77,7 +77,9 @@ public class AnimeDetailsActivityTest extends AnimeTest {
             resume(a);
             Dialog sheet = ShadowDialog.getLatestDialog();
             tap(rows[i]);
-            assertEquals(pkgs[i], next().getPackage());
+            Intent ext = next();
+            assertEquals(pkgs[i], ext.getPackage());
+            assertEquals("UA", ext.getBundleExtra("headers").getString("User-Agent"));
             assertFalse(sheet.isShowing());
         }
         resume(a);

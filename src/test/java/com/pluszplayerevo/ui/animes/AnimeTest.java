@@ -45,11 +45,13 @@ public abstract class AnimeTest extends AppTest {
                 + String.join(",", streams) + "]}";
     }
 
+    String served;
+
     AnimeDetailsActivity open(String settings, int premium, String eps, String more) throws Exception {
         if (server != null) {
             server.stop();
         }
-        serve("{" + PAGE + "'settings':{'appName':'Player','appUrl':'http://app','userAgent':'UA','enableDownload':1," + settings + "}," + more
+        serve(served = "{" + PAGE + "'settings':{'appName':'Player','appUrl':'http://app','userAgent':'UA','enableDownload':1," + settings + "}," + more
                 + "'animes':[{'id':'3','title':'Star Blade','premium':" + premium + ",'downloadLink':'http://h/a.mp4','downloadName':'Star Blade',"
                 + "'seasons':[{'id':'31','name':'Server A','episodes':[" + eps + "]},{'id':'32','name':'Server B','episodes':[" + ep(20, S) + "]}]}]}");
         ContentRepository repo = new ContentRepository(app());

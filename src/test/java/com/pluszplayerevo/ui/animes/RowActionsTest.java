@@ -14,6 +14,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pluszplayerevo.R;
 import com.pluszplayerevo.data.local.entity.History;
@@ -61,8 +62,9 @@ public class RowActionsTest extends AnimeTest {
         waitFor(bar::isShown);
         assertEquals(25, bar.getProgress());
         assertEquals(ImageLoader.formatDuration(900, true), text(d, R.id.timeRemaning));
-        d.findViewById(R.id.episodeDownload).performClick();
-        assertEquals(1, downloads().getRequestCount());
+        d.findViewById(R.id.episodeDownload).performClick(); // downloads are off
+        assertEquals(0, downloads().getRequestCount());
+        assertEquals(a.getString(R.string.download_disabled), ShadowToast.getTextOfLatestToast());
         d.findViewById(R.id.PlayButtonIcon).performClick();
         assertEquals("http://h/v.mp4", played());
         assertFalse(d.isShowing());
@@ -77,8 +79,13 @@ public class RowActionsTest extends AnimeTest {
         h.mediaId = "3";
         new ContentRepository(app()).historyDao.insert(h);
         AnimeDetailsActivity a = open("'playerChooser':0", 0, ep(11, S) + "," + ep(12, S),
-                "'resumes':[" + resume("11", true) + "," + resume("12", false) + "," + resume("3", true) + "],");
+                "'resumes':[" + resume("11", true) + "," + resume("12", false) + "," + resume("3", false) + "],");
+        waitFor(() -> a.binding.timeRemainingText.getVisibility() == View.GONE);
+        assertEquals(View.GONE, a.binding.resumeLayout.getVisibility());
+        reserve(served.replace(resume("3", false), resume("3", true))); // then this device's resume
+        new ContentRepository(app()).historyDao.insert(h);
         waitFor(() -> a.binding.resumeLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, a.binding.timeRemainingText.getVisibility());
         assertEquals(25, a.binding.resumeProgressBar.getProgress());
         assertEquals(ImageLoader.formatDuration(900, true), a.binding.timeRemainingText.getText().toString());
         ProgressBar bar = row(a, 0).findViewById(R.id.resumeProgress);
@@ -89,6 +96,10 @@ public class RowActionsTest extends AnimeTest {
         waitFor(() -> row1.findViewById(R.id.timeRemaining).getVisibility() == View.GONE);
         assertEquals(View.GONE, row(a, 1).findViewById(R.id.resumeProgress).getVisibility());
         assertEquals(View.GONE, row(a, 1).findViewById(R.id.timeRemaining).getVisibility());
+        RecyclerView list = a.binding.recyclerViewEpisodes;
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row1), 0); // recycled for episode 11
+        waitFor(() -> row1.findViewById(R.id.resumeProgress).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, row1.findViewById(R.id.timeRemaining).getVisibility());
     }
 
     @Test

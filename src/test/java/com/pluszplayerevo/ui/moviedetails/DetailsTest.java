@@ -33,8 +33,10 @@ public abstract class DetailsTest extends AppTest {
         new UserSession(app()).saveSettings(new ContentRepository(app()).apiService.getSettings().blockingFirst());
     }
 
-    static String movie(String video) {
-        return "'movies':[{'id':'1','title':'Night Train','type':0,'genres':[{'id':1,'name':'Action'}],'videos':[" + video + "]}],"
+    String genres = "[{'id':1,'name':'Action'}]";
+
+    String movie(String video) {
+        return "'movies':[{'id':'1','title':'Night Train','type':0,'genres':" + genres + ",'videos':[" + video + "]}],"
                 + "'pages':{'host':'<meta name=\\'og:image\\' content=\\'http://h/resolved.mp4\\'>'}";
     }
 

@@ -43,5 +43,9 @@ public class MovieNotificationLaunchActivityTest extends DetailsTest {
         play(MovieNotificationLaunchActivity.class, "0", DIRECT);
         assertEquals("http://h/m.mp4", s.getRemoteMediaClient().getMediaInfo().getContentId());
         assertNull(shadowOf(app()).peekNextStartedActivity());
+        stopServer();
+        genres = "[]"; // a movie without genres casts too
+        play(MovieNotificationLaunchActivity.class, "0", "{'link':'http://h/n.mp4','server':'Main'}");
+        assertEquals("http://h/n.mp4", s.getRemoteMediaClient().getMediaInfo().getContentId());
     }
 }
