@@ -38,9 +38,11 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
         Media movie = gridViewHolder.adapter.medias.get(position);
         // The title comes from getName, not getTitle as in MediaListAdapter.
         gridViewHolder.binding.title.setText(movie.getName());
-        // This bind only ever sets the new badge to VISIBLE; nothing here hides it again.
+        // Setting GONE otherwise keeps a recycled cell from carrying over an earlier new badge.
         if (movie.isNew() == 1) {
             gridViewHolder.binding.newBadge.setVisibility(View.VISIBLE);
+        } else {
+            gridViewHolder.binding.newBadge.setVisibility(View.GONE);
         }
         // The badge shows only for media type 1. Setting GONE otherwise keeps a recycled cell from
         // carrying over an earlier badge.
@@ -60,7 +62,8 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
         GenreBinder.bind(movie, gridViewHolder.binding.genreIcon);
         ImageLoader.loadImage(gridViewHolder.adapter.context, gridViewHolder.binding.posterView, movie.getPosterPath());
         // Each genre overwrites the text, so the cell ends up showing the last genre. An empty
-        // list leaves the previous text in place.
+        // list leaves the text empty.
+        gridViewHolder.binding.genreText.setText("");
         for (Genre genre : movie.getGenres()) {
             gridViewHolder.binding.genreText.setText(genre.getName());
         }

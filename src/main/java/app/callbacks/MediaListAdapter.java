@@ -53,7 +53,8 @@ public class MediaListAdapter extends RecyclerView.Adapter {
         GenreBinder.bind(movie, mviewHolder.binding.genreIcon);
         ImageLoader.loadImage(mviewHolder.adapter.context, mviewHolder.binding.posterView, movie.getPosterPath());
         // Each genre overwrites the text, so the row ends up showing the last genre. An empty list
-        // leaves whatever text the row held before.
+        // leaves the text empty.
+        mviewHolder.binding.genreText.setText("");
         for (Genre genre : movie.getGenres()) {
             mviewHolder.binding.genreText.setText(genre.getName());
         }

@@ -80,6 +80,7 @@ public class MediaListAdapter2 extends RecyclerView.Adapter {
 
         // Each genre overwrites the text, so only the last genre's name stays. getGenres must not
         // return null.
+        mediaViewHolder.binding.genreText.setText("");
         for (Genre genre : item.getGenres()) {
             mediaViewHolder.binding.genreText.setText(genre.getName());
         }

@@ -82,7 +82,8 @@ public class MediaListAdapter3 extends RecyclerView.Adapter {
         ImageLoader.loadImage(context, viewHolder.binding.posterView, imageUrl);
 
 
-        // the label ends up showing the last genre of the list
+        // the label ends up showing the last genre of the list, or nothing for an empty one
+        viewHolder.binding.genreText.setText("");
         for (Genre genre : media.getGenres()) {
             viewHolder.binding.genreText.setText(genre.getName());
         }

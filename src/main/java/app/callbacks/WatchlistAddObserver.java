@@ -2,15 +2,19 @@ package app.callbacks;
 
 import android.widget.Toast;
 
+import com.pluszplayerevo.R;
+
 import io.reactivex.disposables.Disposable;
 import model.WatchlistResponse;
 import io.reactivex.Observer;
 
 import org.jetbrains.annotations.NotNull;
 
+import util.Navigator;
+
 /**
- * Handles the reply to an add-to-watchlist request made by WatchlistToggleObserver; only a
- * successful reply gives feedback.
+ * Handles the reply to an add-to-watchlist request made by WatchlistToggleObserver; a failed
+ * request sets the button back.
  */
 public class WatchlistAddObserver implements Observer {
     public final WatchlistToggleObserver owner;
@@ -24,13 +28,17 @@ public class WatchlistAddObserver implements Observer {
     public void onNext(@NotNull final Object o) {
         final WatchlistResponse watchlistResponse = (WatchlistResponse) o;
         // The response body is not read; the toast names the featured item held by the owning
-        // toggle observer. Errors and completion are ignored.
+        // toggle observer. Completion is ignored.
         final Toast makeText = Toast.makeText(this.owner.owner.parent.context, new StringBuilder("Added ").append(this.owner.featured.getTitle()).append(" To Watchlist").toString(), 0);
         makeText.show();
     }
 
     @Override
     public void onError(@NotNull final Throwable t) {
+        // The item was not added: the button goes back to its former state.
+        this.owner.owner.favorite = false;
+        this.owner.owner.binding.favoriteButton.setImageResource(R.drawable.add_from_queue);
+        Navigator.showError(this.owner.owner.parent.context);
     }
 
     @Override

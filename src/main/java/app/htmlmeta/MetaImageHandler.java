@@ -31,10 +31,9 @@ public final class MetaImageHandler implements RequestCallbacks.OnSuccessListene
         String imageUrl = null;
         if (ogImageIndex != -1) {
             String imageTagRemainder = contents.substring(ogImageIndex + prefix.length());
-            // The og:image content must end with a quote and a closing bracket. If it doesn't,
-            // indexOf returns -1 and substring throws StringIndexOutOfBoundsException. Only the
+            // The og:image content ends at its closing quote, whatever closes the tag. Only the
             // first matching tag is read.
-            imageUrl = HtmlEntities.decode(imageTagRemainder.substring(0, imageTagRemainder.indexOf("\">")));
+            imageUrl = HtmlEntities.decode(imageTagRemainder.substring(0, imageTagRemainder.indexOf("\"")));
         }
 
         imageInfo.url = imageUrl;
@@ -44,14 +43,14 @@ public final class MetaImageHandler implements RequestCallbacks.OnSuccessListene
         int ogTitleIndex = contents.indexOf(titlePrefix);
         if (ogTitleIndex != -1) {
             String titleTagRemainder = contents.substring(ogTitleIndex + titlePrefix.length());
-            HtmlEntities.decode(titleTagRemainder.substring(0, titleTagRemainder.indexOf("\">")));
+            HtmlEntities.decode(titleTagRemainder.substring(0, titleTagRemainder.indexOf("\"")));
         }
 
         String thumbPrefix = "<meta name=\"og:image\" content=\"";
         int ogThumbIndex = contents.indexOf(thumbPrefix);
         if (ogThumbIndex != -1) {
             String thumbTagRemainder = contents.substring(ogThumbIndex + thumbPrefix.length());
-            HtmlEntities.decode(thumbTagRemainder.substring(0, thumbTagRemainder.indexOf("\">")));
+            HtmlEntities.decode(thumbTagRemainder.substring(0, thumbTagRemainder.indexOf("\"")));
         }
         arrayList.add(imageInfo);
         ResultCallbackAdapter resultCallbackAdapter = (ResultCallbackAdapter) dialogCloseListener;
@@ -63,9 +62,11 @@ public final class MetaImageHandler implements RequestCallbacks.OnSuccessListene
             Timber.d("URL IS : " + str);
             StreamLink streamData = new StreamLink();
             streamData.quality = "Normal";
-            // If the page has no og:image tag, a link with a null url is still added and reported.
+            // A page with no og:image tag adds no link.
             streamData.url = str;
-            resultCallbackAdapter.links.add(streamData);
+            if (str != null) {
+                resultCallbackAdapter.links.add(streamData);
+            }
             if (resultCallbackAdapter.links.isEmpty()) {
                 resultCallbackAdapter.outer.callback.onError();
             } else {
@@ -81,8 +82,9 @@ public final class MetaImageHandler implements RequestCallbacks.OnSuccessListene
         DialogCloseListener dialogCloseListener = this.listener;
         String message = error.getMessage();
         Objects.requireNonNull((ResultCallbackAdapter) dialogCloseListener);
-        // A failure is only logged, so neither onLinksLoaded nor onError reaches the callback.
+        // A failure is logged and reported to the callback's onError.
         Timber.e("onError: %s", message);
+        ((ResultCallbackAdapter) dialogCloseListener).outer.callback.onError();
     }
 
     public MetaImageHandler(DialogCloseListener dialogCloseListener, int i) {

@@ -83,6 +83,9 @@ public final class PlayerClickListener implements View.OnClickListener {
                 player.binding.mediaDetailsPanel.setVisibility(View.VISIBLE);
                 // The close button gets action 16, which hides this panel again.
                 player.binding.closeMediaDetails.setOnClickListener(new PlayerClickListener(player, 16));
+                // The observers of an earlier opening go, so each result is handled once.
+                player.viewModel.mediaData.removeObservers(player);
+                player.viewModel.showData.removeObservers(player);
                 String from = player.playerController().getMediaType();
                 if ("0".equals(from)) {
                     player.viewModel.loadMovie(player.playerController().getMediaId(), player.settingsManager.getSettings().apiKey);

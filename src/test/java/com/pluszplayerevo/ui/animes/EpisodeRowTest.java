@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,11 +75,19 @@ public class EpisodeRowTest extends AnimeTest {
 
     @Test
     public void singleStreamPlaysOrIsResolvedFirst() throws Exception {
-        AnimeDetailsActivity a = open("'playerChooser':0", 0, ep(11, S) + "," + ep(12, HOST) + "," + ep(13, HOST.replace("host", "gone")), "");
+        AnimeDetailsActivity a = open("'playerChooser':0", 0, ep(11, S) + "," + ep(12, HOST) + "," + ep(13, HOST.replace("host", "gone"))
+                + "," + ep(14, HOST.replace("host", "closed")) + "," + ep(15, HOST.replace("host", "plain")),
+                PAGE.replace("'pages':{", "'pages':{'closed':'<meta name=\\\"og:image\\\" content=\\\"http://h/c.mp4\\\" />','plain':'<p>Ep</p>',"));
         click(a, 0, R.id.playButton);
         assertEquals("http://h/v.mp4", played());
         click(a, 1, R.id.playButton);
         assertEquals("http://h/r.mp4", played());
+        click(a, 3, R.id.playButton); // a self-closing og:image tag
+        assertEquals("http://h/c.mp4", played());
+        click(a, 4, R.id.playButton); // a page without og:image has no link
+        waitFor(() -> "Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         List<String> log = new ArrayList<>();
         Timber.plant(new Timber.Tree() {
             @Override
@@ -90,6 +99,7 @@ public class EpisodeRowTest extends AnimeTest {
         waitFor(() -> log.contains("onError: HTTP 404"));
         Timber.uprootAll();
         assertEquals(List.of("onError: HTTP 404"), log);
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app()).peekNextStartedActivity());
     }
 }

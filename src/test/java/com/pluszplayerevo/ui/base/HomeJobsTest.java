@@ -1,6 +1,7 @@
 package com.pluszplayerevo.ui.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -513,6 +514,17 @@ public class HomeJobsTest extends AppTest {
         start("'playerChooser':1", DATA.replace("'featured':[", ITEMS));
         chooserRows(0, server.baseUrl() + "files/p");
         cast(R.id.featuredList, 0, R.id.playButton, "River Town");
+    }
+
+    @Test
+    public void recycledSerieCellShowsTheNewBadgeOfItsItemOnly() throws Exception {
+        start("", DATA.replace("'series':[", "'series':[{'id':'5','name':'Old Town','type':1," + V + M + "},"));
+        View cell = row(R.id.seriesList, 1);
+        assertTrue(shown(cell, R.id.newBadge));
+        RecyclerView list = activity.findViewById(R.id.seriesList);
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(cell), 0);
+        assertTrue(texts(cell).contains("Old Town"));
+        assertFalse(shown(cell, R.id.newBadge));
     }
 
     @Test
