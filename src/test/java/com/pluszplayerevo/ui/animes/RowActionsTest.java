@@ -80,14 +80,6 @@ public class RowActionsTest extends AnimeTest {
         new ContentRepository(app()).historyDao.insert(h);
         AnimeDetailsActivity a = open("'playerChooser':0", 0, ep(11, S) + "," + ep(12, S),
                 "'resumes':[" + resume("11", true) + "," + resume("12", false) + "," + resume("3", false) + "],");
-        waitFor(() -> a.binding.timeRemainingText.getVisibility() == View.GONE);
-        assertEquals(View.GONE, a.binding.resumeLayout.getVisibility());
-        reserve(served.replace(resume("3", false), resume("3", true))); // then this device's resume
-        new ContentRepository(app()).historyDao.insert(h);
-        waitFor(() -> a.binding.resumeLayout.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, a.binding.timeRemainingText.getVisibility());
-        assertEquals(25, a.binding.resumeProgressBar.getProgress());
-        assertEquals(ImageLoader.formatDuration(900, true), a.binding.timeRemainingText.getText().toString());
         ProgressBar bar = row(a, 0).findViewById(R.id.resumeProgress);
         waitFor(() -> bar.getVisibility() == View.VISIBLE);
         assertEquals(25, bar.getProgress());
@@ -96,6 +88,14 @@ public class RowActionsTest extends AnimeTest {
         waitFor(() -> row1.findViewById(R.id.timeRemaining).getVisibility() == View.GONE);
         assertEquals(View.GONE, row(a, 1).findViewById(R.id.resumeProgress).getVisibility());
         assertEquals(View.GONE, row(a, 1).findViewById(R.id.timeRemaining).getVisibility());
+        waitFor(() -> a.binding.timeRemainingText.getVisibility() == View.GONE);
+        assertEquals(View.GONE, a.binding.resumeLayout.getVisibility());
+        reserve(served.replace(resume("3", false), resume("3", true))); // then this device's resume
+        new ContentRepository(app()).historyDao.insert(h);
+        waitFor(() -> a.binding.resumeLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, a.binding.timeRemainingText.getVisibility());
+        assertEquals(25, a.binding.resumeProgressBar.getProgress());
+        assertEquals(ImageLoader.formatDuration(900, true), a.binding.timeRemainingText.getText().toString());
         RecyclerView list = a.binding.recyclerViewEpisodes;
         ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row1), 0); // recycled for episode 11
         waitFor(() -> row1.findViewById(R.id.resumeProgress).getVisibility() == View.VISIBLE);
