@@ -39,6 +39,7 @@ public class LauncherStart extends AppTest {
     }
 
     private static int rows(View list) {
-        return ((RecyclerView) list).getAdapter().getItemCount();
+        RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
     }
 }
