@@ -1,13 +1,13 @@
 package ads;
 
 import episodes.EpisodeItem;
-import errors.VideoAdError;
-import videoads.VideoAdCallback;
+import com.vungle.warren.error.VungleException;
+import com.vungle.warren.PlayAdCallback;
 
 /**
  * Video ad callback that resumes playback after the ad. Only the three-argument onAdEnd acts.
  */
-public class AdEndListener implements VideoAdCallback {
+public class AdEndListener implements PlayAdCallback {
    public final StreamLinkController.MovieStreamHolder owner;
    public final boolean rewarded;
    public final EpisodeItem ad;
@@ -55,5 +55,5 @@ public class AdEndListener implements VideoAdCallback {
    public void creativeId(String creativeId) {}
 
    @Override
-   public void onError(String placementId, VideoAdError er) {}
+   public void onError(String placementId, VungleException er) {}
 }

@@ -2,14 +2,14 @@ package ads;
 
 import com.pluszplayerevo.ui.animes.AnimeDetailsActivity;
 
-import errors.VideoAdError;
-import videoads.VideoAdCallback;
+import com.vungle.warren.error.VungleException;
+import com.vungle.warren.PlayAdCallback;
 
 /**
  * Video ad callback that ignores every event. The activity argument is not stored, so no reference
  * to the screen is held.
  */
-public class NoOpAdListener implements VideoAdCallback {
+public class NoOpAdListener implements PlayAdCallback {
     public NoOpAdListener(AnimeDetailsActivity activity) {}
 
     @Override
@@ -25,7 +25,7 @@ public class NoOpAdListener implements VideoAdCallback {
     public void onAdViewed(String placementId) {}
 
     @Override
-    public void onError(String placementId, VideoAdError er) {}
+    public void onError(String placementId, VungleException er) {}
 
     @Override
     public void onAdStart(String placementId) {}

@@ -2,13 +2,13 @@ package ads;
 
 import com.pluszplayerevo.ui.animes.AnimeDetailsActivity;
 
-import errors.VideoAdError;
-import videoads.VideoAdCallback;
+import com.vungle.warren.error.VungleException;
+import com.vungle.warren.PlayAdCallback;
 
 /**
  * Video ad callback that ignores every event. The activity argument is not stored.
  */
-public class NoOpVideoAdListener implements VideoAdCallback {
+public class NoOpVideoAdListener implements PlayAdCallback {
     public NoOpVideoAdListener(final AnimeDetailsActivity activity) {}
 
     @Override
@@ -47,7 +47,7 @@ public class NoOpVideoAdListener implements VideoAdCallback {
     }
 
     @Override
-    public void onError(String s, VideoAdError er) {
+    public void onError(String s, VungleException er) {
 
     }
 

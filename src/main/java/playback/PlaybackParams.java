@@ -1,6 +1,6 @@
 package playback;
 
-// What one player start needs: 26 positional values (slot table in the models gap file).
+// What one player start needs: 26 positional values.
 
 import java.io.Serializable;
 

@@ -2,11 +2,11 @@ package series;
 
 import ads.EpisodeLauncher;
 import episodes.EpisodeItem;
-import errors.VideoAdError;
-import videoads.VideoAdCallback;
+import com.vungle.warren.error.VungleException;
+import com.vungle.warren.PlayAdCallback;
 
 // Vungle play callback of a series row (twin of ads.AdEndListener): continues after the ad ends.
-public class SeriesAdEndListener implements VideoAdCallback {
+public class SeriesAdEndListener implements PlayAdCallback {
     public final TvShowDetailsActivity.SeriesViewHolder holder;
     public final boolean withReward;
     public final EpisodeItem ep;
@@ -46,5 +46,5 @@ public class SeriesAdEndListener implements VideoAdCallback {
     public void creativeId(String creativeId) {}
 
     @Override
-    public void onError(String placementId, VideoAdError error) {}
+    public void onError(String placementId, VungleException error) {}
 }

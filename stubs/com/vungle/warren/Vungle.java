@@ -4,8 +4,6 @@ package com.vungle.warren;
 import android.os.Handler;
 import android.os.Looper;
 
-import videoads.VideoAdCallback;
-
 public class Vungle {
 
     public static void loadAd(String placementId, LoadAdCallback callback) {
@@ -13,7 +11,7 @@ public class Vungle {
     }
 
     // A watched ad: start, viewed, rewarded, end (completed), end.
-    public static void playAd(String placementId, AdConfig config, VideoAdCallback callback) {
+    public static void playAd(String placementId, AdConfig config, PlayAdCallback callback) {
         post(() -> { if (callback != null) callback.onAdStart(placementId); });
         post(() -> { if (callback != null) callback.onAdViewed(placementId); });
         post(() -> { if (callback != null) callback.onAdRewarded(placementId); });

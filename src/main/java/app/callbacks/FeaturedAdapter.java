@@ -38,7 +38,9 @@ import com.pluszplayerevo.data.model.featureds.Featured;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.unity3d.ads.UnityAds;
 import com.vungle.warren.AdConfig;
+import com.vungle.warren.PlayAdCallback;
 import com.vungle.warren.Vungle;
+import com.vungle.warren.error.VungleException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -402,7 +404,7 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.Featur
 
         public void showVungleAd(Media m, String type) {
             Vungle.loadAd(outer.settingsManager.getSettings().getVungleRewardPlacementId(), placementId -> { });
-            Vungle.playAd(outer.settingsManager.getSettings().getVungleRewardPlacementId(), new AdConfig(), new videoads.VideoAdCallback() {
+            Vungle.playAd(outer.settingsManager.getSettings().getVungleRewardPlacementId(), new AdConfig(), new PlayAdCallback() {
                 @Override public void onAdRewarded(String placementId) { onResourceRewarded(m, type); }
                 @Override public void onAdStart(String placementId) {}
                 @Override public void onAdEnd(String placementId) {}
@@ -411,7 +413,7 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.Featur
                 @Override public void onAdLeftApplication(String placementId) {}
                 @Override public void onAdViewed(String placementId) {}
                 @Override public void creativeId(String creativeId) {}
-                @Override public void onError(String placementId, errors.VideoAdError error) {}
+                @Override public void onError(String placementId, VungleException error) {}
             });
         }
 

@@ -1,5 +1,5 @@
 // stand-in for Vungle SDK error type: no real ad / no device
-package errors;
+package com.vungle.warren.error;
 
-public class VideoAdError {
+public class VungleException {
 }

@@ -1,9 +1,9 @@
 // stand-in for Vungle SDK play callback: no real ad / no device
-package videoads;
+package com.vungle.warren;
 
-import errors.VideoAdError;
+import com.vungle.warren.error.VungleException;
 
-public interface VideoAdCallback {
+public interface PlayAdCallback {
     void onAdStart(String placementId);
 
     void onAdEnd(String placementId);
@@ -20,5 +20,5 @@ public interface VideoAdCallback {
 
     void creativeId(String creativeId);
 
-    void onError(String placementId, VideoAdError error);
+    void onError(String placementId, VungleException error);
 }
