@@ -298,9 +298,9 @@ public final class EpisodeQualityDialogListener implements DialogInterface.OnCli
                         LinearLayout mxPlayerLayout = (LinearLayout) dialog.findViewById(R.id.mxPlayer);
                         LinearLayout easyplexLayout = (LinearLayout) dialog.findViewById(R.id.easyplexPlayer);
                         LinearLayout webCastLayout = (LinearLayout) dialog.findViewById(R.id.webCast);
-                        vlcLayout.setOnClickListener(new ItemActionClickListener(holder, links, i, episodeItem, dialog, 0));
-                        mxPlayerLayout.setOnClickListener(new ItemActionClickListener(holder, links, i, episodeItem, dialog, 1));
-                        webCastLayout.setOnClickListener(new ItemActionClickListener(holder, links, i, episodeItem, dialog, 2));
+                        vlcLayout.setOnClickListener(new AnimeStreamExternalPlayerClickListener(holder, links, i, episodeItem, dialog, 0));
+                        mxPlayerLayout.setOnClickListener(new AnimeStreamExternalPlayerClickListener(holder, links, i, episodeItem, dialog, 1));
+                        webCastLayout.setOnClickListener(new AnimeStreamExternalPlayerClickListener(holder, links, i, episodeItem, dialog, 2));
                         easyplexLayout.setOnClickListener(new StreamDialogClickListener(holder, episodeItem, itemPosition, links, i, dialog));
                         dialog.show();
                         dialog.getWindow().setAttributes(layoutParams);
@@ -337,9 +337,9 @@ public final class EpisodeQualityDialogListener implements DialogInterface.OnCli
                         LinearLayout mxPlayerLayout = (LinearLayout) dialog.findViewById(R.id.mxPlayer);
                         LinearLayout easyplexLayout = (LinearLayout) dialog.findViewById(R.id.easyplexPlayer);
                         LinearLayout webCastLayout = (LinearLayout) dialog.findViewById(R.id.webCast);
-                        vlcLayout.setOnClickListener(new ItemActionClickListenerAlt(qualityCallback, links, i, episodeItem, dialog, 0));
-                        mxPlayerLayout.setOnClickListener(new ItemActionClickListenerAlt(qualityCallback, links, i, episodeItem, dialog, 1));
-                        webCastLayout.setOnClickListener(new ItemActionClickListenerAlt(qualityCallback, links, i, episodeItem, dialog, 2));
+                        vlcLayout.setOnClickListener(new AnimeServerExternalPlayerClickListener(qualityCallback, links, i, episodeItem, dialog, 0));
+                        mxPlayerLayout.setOnClickListener(new AnimeServerExternalPlayerClickListener(qualityCallback, links, i, episodeItem, dialog, 1));
+                        webCastLayout.setOnClickListener(new AnimeServerExternalPlayerClickListener(qualityCallback, links, i, episodeItem, dialog, 2));
                         easyplexLayout.setOnClickListener(new StreamDialogClickListener(qualityCallback, episodeItem, itemPosition, links, i, dialog));
                         dialog.show();
                         dialog.getWindow().setAttributes(layoutParams);

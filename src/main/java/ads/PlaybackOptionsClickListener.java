@@ -93,7 +93,7 @@ public final class PlaybackOptionsClickListener implements View.OnClickListener 
                 // Resume updates follow the activity lifecycle until the dialog is dismissed. The
                 // context must be an AnimeDetailsActivity.
                 LiveData<Resume> resumeData = owner.controller.mediaRepository.getResumeById(media.getId());
-                ResumeProgressObserver2 resumeObserver = new ResumeProgressObserver2(owner, media, resumeProgress, resumePlayProgress, timeRemaning, resumeLinear);
+                EpisodeResumeViewsObserver resumeObserver = new EpisodeResumeViewsObserver(owner, media, resumeProgress, resumePlayProgress, timeRemaning, resumeLinear);
                 resumeData.observe( (AnimeDetailsActivity) owner.controller.context, resumeObserver );
                 dialog.setOnDismissListener(d -> resumeData.removeObserver(resumeObserver));
                 mediaReleaseDate.setText(media.getName());

@@ -113,7 +113,7 @@ public final class RewardedAdClickListener implements View.OnClickListener {
             o.controller.startAppAd = new StartAppAd(o.controller.context);
             // The video listener is set before loadAd. The same listener class gets 0 here and 1
             // from the AdMob branch.
-            o.controller.startAppAd.setVideoListener( new RewardedAdCompletionListener2(o, reward, episode, pos, 0) );
+            o.controller.startAppAd.setVideoListener( new AnimeEpisodeRewardCompletionListener(o, reward, episode, pos, 0) );
             o.controller.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppLoadListener(o));
 
         }
@@ -126,7 +126,7 @@ public final class RewardedAdClickListener implements View.OnClickListener {
         }
         else if (o.controller.context.getString(R.string.admob).equals(ads_array)) { if (o.controller.rewardedAd == null) { Toast.makeText( o.controller.context, "The rewarded ad wasn't ready yet", Toast.LENGTH_SHORT).show(); } else { o.controller.rewardedAd.setFullScreenContentCallback( new AdmobContentCallback(o) ); o.controller.rewardedAd.show(
                 ((AnimeDetailsActivity) o.controller.context),
-                new RewardedAdCompletionListener2(o, reward, episode, pos, 1));
+                new AnimeEpisodeRewardCompletionListener(o, reward, episode, pos, 1));
         }
         } else if (o.controller.context.getString(R.string.appodeal).equals(ads_array))
         {

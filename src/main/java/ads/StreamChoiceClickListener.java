@@ -37,8 +37,8 @@ import playback.PlaybackParams;
 import cast.CastChooser;
 
 
-import series.OptionsAdapterBinding;
-import series.OptionsAdapterBindingAlt;
+import series.SeriesChooserQualityCallback;
+import series.SeriesDirectPlayQualityCallback;
 
 /**
  * Dialog item listener shared by several callers. The constructor used fixes kind, which picks the
@@ -75,7 +75,7 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
     /**
      * Kind 0. extra is the season's episode list, and position picks one entry from it.
      */
-    public StreamChoiceClickListener(QualityPickCallback owner, EpisodeItem media, ArrayList links, List episodeSeason, int position) {
+    public StreamChoiceClickListener(AnimeChooserQualityCallback owner, EpisodeItem media, ArrayList links, List episodeSeason, int position) {
         this.kind = 0;
         this.owner = owner;
         this.media = media;
@@ -84,7 +84,7 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
         this.position = position;
     }
 
-    public StreamChoiceClickListener(QualityPickCallbackAlt owner, EpisodeItem media, ArrayList links, List episodeSeason, int position) {
+    public StreamChoiceClickListener(AnimeDirectPlayQualityCallback owner, EpisodeItem media, ArrayList links, List episodeSeason, int position) {
         this.kind = 1;
         this.owner = owner;
         this.media = media;
@@ -111,7 +111,7 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
         this.position = position;
     }
 
-    public StreamChoiceClickListener(OptionsAdapterBinding owner, EpisodeItem media, ArrayList links, List episodeSeason, int position) {
+    public StreamChoiceClickListener(SeriesChooserQualityCallback owner, EpisodeItem media, ArrayList links, List episodeSeason, int position) {
         this.kind = 6;
         this.owner = owner;
         this.media = media;
@@ -120,7 +120,7 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
         this.position = position;
     }
 
-    public StreamChoiceClickListener(OptionsAdapterBindingAlt owner, EpisodeItem media, ArrayList links, List episodeSeason, int position) {
+    public StreamChoiceClickListener(SeriesDirectPlayQualityCallback owner, EpisodeItem media, ArrayList links, List episodeSeason, int position) {
         this.kind = 7;
         this.owner = owner;
         this.media = media;
@@ -148,14 +148,14 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
             // which indexes links for the URL, and position picks the episode from extra. Both
             // must be in range or the click throws.
             case 0:
-                ((QualityPickCallback) this.owner).owner.playEpisode(
+                ((AnimeChooserQualityCallback) this.owner).owner.playEpisode(
                         (EpisodeItem) this.media,
                         ((StreamLink) this.links.get(which)).url,
                         (EpisodeItem2) ((List) this.extra).get(this.position)
                 );
                 break;
             case 1:
-                ((QualityPickCallbackAlt) this.owner).owner.playEpisodeVideo(
+                ((AnimeDirectPlayQualityCallback) this.owner).owner.playEpisodeVideo(
                         (EpisodeItem) this.media,
                         ((StreamLink) this.links.get(which)).url,
                         (EpisodeItem2) ((List) this.extra).get(this.position)
@@ -309,14 +309,14 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
                 }
                 break;
             case 6:
-                ((OptionsAdapterBinding) this.owner).owner.playEpisode(
+                ((SeriesChooserQualityCallback) this.owner).owner.playEpisode(
                         (EpisodeItem) this.media,
                         ((StreamLink) this.links.get(which)).url,
                         (EpisodeItem2) ((List) this.extra).get(this.position)
                 );
                 break;
             case 7:
-                ((OptionsAdapterBindingAlt) this.owner).owner.playEpisodeVideo(
+                ((SeriesDirectPlayQualityCallback) this.owner).owner.playEpisodeVideo(
                         (EpisodeItem) this.media,
                         ((StreamLink) this.links.get(which)).url,
                         (EpisodeItem2) ((List) this.extra).get(this.position)

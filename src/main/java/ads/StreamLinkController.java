@@ -81,7 +81,7 @@ public class StreamLinkController extends RecyclerView.Adapter<StreamLinkControl
             EpisodeLauncher.openEmbed(controller.context, v.getLink());
         } else if (v.getNeedsResolve() == 1) {
             StreamLoader.QualityCallback cb = controller.settingsManager.getSettings().getPlayerChooser() == 1
-                    ? new QualityPickCallback(controller, ep, ep.getStreams(), 0) : new QualityPickCallbackAlt(controller, ep, ep.getStreams(), 0);
+                    ? new AnimeChooserQualityCallback(controller, ep, ep.getStreams(), 0) : new AnimeDirectPlayQualityCallback(controller, ep, ep.getStreams(), 0);
             controller.streamLoader = EpisodeLauncher.resolve(controller.context, v.getLink(), cb);
         } else {
             controller.playEpisode(ep, v.getLink(), v);
@@ -139,7 +139,7 @@ public class StreamLinkController extends RecyclerView.Adapter<StreamLinkControl
             binding.downloadButton.setOnClickListener(new PlaybackOptionsClickListener(this, ep, position, 1));
             binding.infoButton.setOnClickListener(new PlaybackOptionsClickListener(this, ep, position, 2));
             controller.mediaRepository.apiService.getResumeById(String.valueOf(ep.getId())).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResumeProgressObserver(this, ep));
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new AnimeEpisodeResumeObserver(this, ep));
         }
 
         public void playEpisode(EpisodeItem ep, int position) {

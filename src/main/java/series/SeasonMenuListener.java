@@ -9,7 +9,7 @@ import episodes.EpisodeItem;
 import links.StreamLink;
 import util.ImageLoader;
 
-// External-player row of a resolved series stream (series twin of ads.ItemActionClickListener).
+// External-player row of a resolved series stream (series twin of ads.AnimeStreamExternalPlayerClickListener).
 public class SeasonMenuListener implements View.OnClickListener {
     public final TvShowDetailsActivity.SeriesViewHolder.TvStreamAdapterHolder holder;
     public final ArrayList links;

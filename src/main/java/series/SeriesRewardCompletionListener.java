@@ -7,7 +7,7 @@ import com.startapp.sdk.adsbase.adlisteners.VideoListener;
 import ads.EpisodeLauncher;
 import episodes.EpisodeItem;
 
-// Start.io / AdMob reward callback of a series row (twin of ads.RewardedAdCompletionListener2).
+// Start.io / AdMob reward callback of a series row (twin of ads.AnimeEpisodeRewardCompletionListener).
 public class SeriesRewardCompletionListener implements VideoListener, OnUserEarnedRewardListener {
     public final TvShowDetailsActivity.SeriesViewHolder holder;
     public final boolean withReward;

@@ -9,7 +9,7 @@ import episodes.EpisodeItem;
 import links.StreamLink;
 import util.ImageLoader;
 
-// External-player row of a picked series quality (series twin of ads.ItemActionClickListenerAlt).
+// External-player row of a picked series quality (series twin of ads.AnimeServerExternalPlayerClickListener).
 public class TvSeasonMenuClickListener implements View.OnClickListener {
     public final TvSeasonStreamHolder holder;
     public final ArrayList links;

@@ -28,7 +28,7 @@ import ads.DialogActionClickListener;
 import ads.EpisodeLauncher;
 import ads.EpisodeQualityDialogListener;
 import ads.LiveDataUtils;
-import ads.ResumeProgressObserver2;
+import ads.EpisodeResumeViewsObserver;
 import ads.RewardedAdClickListener;
 import app.player.handlers.DialogDismissListener;
 import databinding.ItemEpisodeBinding;
@@ -81,7 +81,7 @@ public class TvShowDetailsActivity extends RecyclerView.Adapter<TvShowDetailsAct
             EpisodeLauncher.openEmbed(controller.context, v.getLink());
         } else if (v.getNeedsResolve() == 1) {
             StreamLoader.QualityCallback cb = controller.settingsManager.getSettings().getPlayerChooser() == 1
-                    ? new OptionsAdapterBinding(controller, ep, ep.getStreams(), 0) : new OptionsAdapterBindingAlt(controller, ep, ep.getStreams(), 0);
+                    ? new SeriesChooserQualityCallback(controller, ep, ep.getStreams(), 0) : new SeriesDirectPlayQualityCallback(controller, ep, ep.getStreams(), 0);
             controller.streamLoader = EpisodeLauncher.resolve(controller.context, v.getLink(), cb);
         } else {
             controller.playEpisode(ep, v.getLink(), v);
@@ -141,7 +141,7 @@ public class TvShowDetailsActivity extends RecyclerView.Adapter<TvShowDetailsAct
             itemView.setOnClickListener(play);
             binding.playButton.setOnClickListener(play);
             LiveDataUtils.getEpisodeLiveData(ep, controller.mediaRepository).observe((SerieDetailsActivity) controller.context,
-                    new ResumeProgressObserver2(this, ep, binding.resumeProgress, binding.resumeLayout, binding.timeRemaining, binding.timeLayout));
+                    new EpisodeResumeViewsObserver(this, ep, binding.resumeProgress, binding.resumeLayout, binding.timeRemaining, binding.timeLayout));
         }
 
         void play(EpisodeItem ep, int position) {

@@ -104,8 +104,8 @@ public class LatestEpisodesNavigator extends RecyclerView.Adapter<LatestEpisodes
             if (settings.getWebviewEnabled() == 1) {
                 Dialog dialog = FeaturedAdapter.sheet(outer.context, R.layout.episode_webview);
                 WindowManager.LayoutParams lp = FeaturedAdapter.params(dialog);
-                outer.countDownTimer = card ? new AdsCountDownTimer(this, 10000, 1000, dialog, ep, position).start()
-                        : new AdCountdownTimer2(this, 10000, 1000, dialog, ep).start();
+                outer.countDownTimer = card ? new LatestEpisodeCardAdCountdownTimer(this, 10000, 1000, dialog, ep, position).start()
+                        : new LatestEpisodePlayAdCountdownTimer(this, 10000, 1000, dialog, ep).start();
                 DialogShower.showDialogWithParams(dialog, lp);
             } else if ("StartApp".equals(network)) {
                 if (card) {

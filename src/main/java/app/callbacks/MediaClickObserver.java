@@ -55,7 +55,7 @@ public class MediaClickObserver implements Observer {
             layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             // Runs a 10000 ms countdown ticking every 1000 ms. The ad page loads on the first
             // tick, and the anime opens after ten seconds.
-            AdCountdownTimer adCountdownTimer = new AdCountdownTimer(this, 10000, 1000, dialog, movie);
+            AnimeAdCountdownTimer adCountdownTimer = new AnimeAdCountdownTimer(this, 10000, 1000, dialog, movie);
             adCountdownTimer.start();
             // Stored on the fragment so the timer can cancel and clear it when it finishes.
             holder.fragment.countDownTimer = adCountdownTimer;

@@ -67,7 +67,7 @@ public class MediaLoadObserver implements Observer {
             wmlp.height = WindowManager.LayoutParams.MATCH_PARENT;
             // A countdown of 10000 ms ticking every 1000 ms gives ten ticks. The timer is stored
             // on the shared field, replacing any earlier reference.
-            owner.this$0.countDownTimer = new WebViewCountdownTimer(this,
+            owner.this$0.countDownTimer = new SerieAdCountdownTimer(this,
                     10000L, 1000L, dialog, media).start();
             DialogShower.showDialogWithParams(dialog,
                     wmlp);

@@ -29,7 +29,7 @@ public class MoviePlayObserver implements Observer {
         if (holder.outer.settingsManager.getSettings().getWebviewEnabled() == 1) {
             Dialog dialog = FeaturedAdapter.sheet(holder.outer.context, R.layout.episode_webview);
             WindowManager.LayoutParams lp = FeaturedAdapter.params(dialog);
-            holder.outer.countDownTimer = new AdCountDownTimer(this, 10000, 1000, dialog, media).start();
+            holder.outer.countDownTimer = new MovieAdCountdownTimer(this, 10000, 1000, dialog, media).start();
             DialogShower.showDialogWithParams(dialog, lp);
         } else {
             holder.playMovie(media);

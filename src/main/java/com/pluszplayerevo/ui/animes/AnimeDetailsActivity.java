@@ -42,8 +42,8 @@ import ads.ItemSelectionListener;
 import ads.MaxAdViewNoOpListener;
 import ads.NoOpAdListener;
 import ads.NoOpVideoAdListener;
-import ads.ResumeProgressObserver3;
-import ads.RewardedAdCompletionListener;
+import ads.AnimeDetailsResumeObserver;
+import ads.AnimeResumeRewardListener;
 import ads.ShareDownloadClickListener;
 import ads.StreamLinkController;
 import app.player.handlers.DialogDismissListener;
@@ -101,7 +101,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
             if (h != null) {
                 history = h;
                 mediaRepository.apiService.getResumeById(h.mediaId).subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResumeProgressObserver3(this, h));
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new AnimeDetailsResumeObserver(this, h));
             }
         });
 
@@ -143,10 +143,10 @@ public class AnimeDetailsActivity extends AppCompatActivity {
             Appodeal.show(this, Appodeal.REWARDED_VIDEO);
         } else if (getString(R.string.startapp).equals(network)) {
             StartAppAd ad = new StartAppAd(this);
-            ad.setVideoListener(new RewardedAdCompletionListener(this, history, media, 0));
+            ad.setVideoListener(new AnimeResumeRewardListener(this, history, media, 0));
             ad.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, loaded -> ad.showAd());
         } else if (getString(R.string.admob).equals(network) && rewardedAd != null) {
-            rewardedAd.show(this, new RewardedAdCompletionListener(this, history, media, 1));
+            rewardedAd.show(this, new AnimeResumeRewardListener(this, history, media, 1));
         } else if ("Vungle".equals(network)) {
             Vungle.playAd(settingsManager.getSettings().getVungleRewardPlacementId(), new AdConfig(), new NoOpVideoAdListener(this));
             playFromHistory(history, media);

@@ -9,7 +9,7 @@ import com.pluszplayerevo.R;
 import java.util.ArrayList;
 
 import ads.EpisodeLauncher;
-import ads.ExternalPlayerClickListener2;
+import ads.ResolvedLinkExternalPlayerClickListener;
 import app.player.handlers.DialogDismissListener;
 import episodes.EpisodeItem;
 import extractor.StreamLoader;
@@ -39,8 +39,8 @@ public class AnimeEpisodeAdapter implements StreamLoader.QualityCallback {
         AnimeDetailsActivity activity = host.this$0;
         if (activity.settingsManager.getSettings().getPlayerChooser() == 1) {
             Dialog dialog = EpisodeLauncher.bottomDialog(activity);
-            dialog.findViewById(R.id.vlc).setOnClickListener(new ExternalPlayerClickListener2(this, links, i, host.history, dialog, 0));
-            dialog.findViewById(R.id.mxPlayer).setOnClickListener(new ExternalPlayerClickListener2(this, links, i, host.history, dialog, 1));
+            dialog.findViewById(R.id.vlc).setOnClickListener(new ResolvedLinkExternalPlayerClickListener(this, links, i, host.history, dialog, 0));
+            dialog.findViewById(R.id.mxPlayer).setOnClickListener(new ResolvedLinkExternalPlayerClickListener(this, links, i, host.history, dialog, 1));
             dialog.findViewById(R.id.webCast).setVisibility(View.GONE);
             dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(v -> {
                 play(links.get(i).url);

@@ -1,6 +1,6 @@
 package com.pluszplayerevo.ui.viewmodels;
 
-import ads.LifecycleViewModelFactoryB;
+import ads.MovieDetailConsumerFactory;
 import ads.MovieViewModelBinder;
 
 import androidx.lifecycle.MutableLiveData;
@@ -28,7 +28,7 @@ public class MovieDetailViewModel extends ViewModel {
     public void loadMovieDetails(String id) {
         MovieViewModelBinder.bindMovieDetails(this, Integer.parseInt(id),
                 repository.getMovieById(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
-                LifecycleViewModelFactoryB.createViewModelFactoryB(movieDetail, movieDetail, 0), compositeDisposable);
+                MovieDetailConsumerFactory.createLiveDataConsumer(movieDetail, movieDetail, 0), compositeDisposable);
     }
 
     @Override

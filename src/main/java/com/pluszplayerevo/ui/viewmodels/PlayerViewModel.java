@@ -1,7 +1,7 @@
 package com.pluszplayerevo.ui.viewmodels;
 
-import ads.LifecycleViewModelFactory;
-import ads.LifecycleViewModelFactoryC;
+import ads.PlayerMovieConsumerFactory;
+import ads.GenreListConsumerFactory;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -45,17 +45,17 @@ public class PlayerViewModel extends ViewModel {
 
     public void loadMovie(String movieId, String apiKey) {
         subscribe(repository.apiService.getMovieById(movieId, apiKey),
-                LifecycleViewModelFactory.createViewModelFactory(mediaData, mediaData, 0), 0);
+                PlayerMovieConsumerFactory.createLiveDataConsumer(mediaData, mediaData, 0), 0);
     }
 
     public void loadGenreMedia(Genre g) {
         subscribe(repository.apiService.getMediaList("movies").map(list -> byGenre(list, g)),
-                LifecycleViewModelFactoryC.createViewModelFactoryC(genreMedia, genreMedia, 1), 1);
+                GenreListConsumerFactory.createLiveDataConsumer(genreMedia, genreMedia, 1), 1);
     }
 
     public void loadGenreStreams(Genre g) {
         subscribe(repository.apiService.getMediaList("streams").map(list -> byGenre(list, g)),
-                LifecycleViewModelFactoryC.createViewModelFactoryC(genreStreams, genreStreams, 2), 2);
+                GenreListConsumerFactory.createLiveDataConsumer(genreStreams, genreStreams, 2), 2);
     }
 
     public void loadSubtitles(String imdbId) {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Click handler for one of three player choices. action picks the player, and position picks the
  * StreamLink in links.
  */
-public final class ItemActionClickListener implements View.OnClickListener {
+public final class AnimeStreamExternalPlayerClickListener implements View.OnClickListener {
     public final int action;
     public final Dialog dialog;
     public final int position;
@@ -21,7 +21,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
     public final ArrayList links;
     public final EpisodeItem media;
 
-    public ItemActionClickListener(StreamLinkController.MovieStreamHolder.MovieStreamAdapterHolder holder, ArrayList arrayList, int i, EpisodeItem episodeItem, Dialog dialog, int id) {
+    public AnimeStreamExternalPlayerClickListener(StreamLinkController.MovieStreamHolder.MovieStreamAdapterHolder holder, ArrayList arrayList, int i, EpisodeItem episodeItem, Dialog dialog, int id) {
         this.holder = holder;
         this.links = arrayList;
         this.position = i;

@@ -9,7 +9,7 @@ import episodes.EpisodeItem;
  * Serves both the StartApp video-completion callback and the AdMob earned-reward callback. Either
  * one leads to the same playback branch, chosen by rewarded.
  */
-public final class RewardedAdCompletionListener2 implements VideoListener,OnUserEarnedRewardListener {
+public final class AnimeEpisodeRewardCompletionListener implements VideoListener,OnUserEarnedRewardListener {
    public final StreamLinkController.MovieStreamHolder owner;
    public final boolean rewarded;
    public final EpisodeItem ad;
@@ -31,7 +31,7 @@ public final class RewardedAdCompletionListener2 implements VideoListener,OnUser
     /**
      * The trailing int is not used.
      */
-    public RewardedAdCompletionListener2(StreamLinkController.MovieStreamHolder owner, boolean rewarded, EpisodeItem ad, int position, int i) {
+    public AnimeEpisodeRewardCompletionListener(StreamLinkController.MovieStreamHolder owner, boolean rewarded, EpisodeItem ad, int position, int i) {
        this.owner = owner;
        this.rewarded = rewarded;
        this.ad = ad;

@@ -15,10 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same flow as QualityPickCallback, except that the direct path goes through
- * openResolvedLinkAlternate.
+ * Receives the quality links for the entry at index in links, then either offers a quality picker
+ * or opens the first link directly.
  */
-public class QualityPickCallbackAlt implements StreamLoader.QualityCallback {
+public class AnimeChooserQualityCallback implements StreamLoader.QualityCallback {
 
     public final StreamLinkController owner;
 
@@ -28,7 +28,7 @@ public class QualityPickCallbackAlt implements StreamLoader.QualityCallback {
 
     public final int index;
 
-    public QualityPickCallbackAlt(StreamLinkController owner, EpisodeItem media, List links, int index) {
+    public AnimeChooserQualityCallback(StreamLinkController owner, EpisodeItem media, List links, int index) {
         this.owner = owner;
         this.media = media;
         this.links = links;
@@ -39,10 +39,12 @@ public class QualityPickCallbackAlt implements StreamLoader.QualityCallback {
     public void onLinksLoaded(ArrayList<StreamLink> newLinks, boolean showDialog) {
 
 
-        // Without the dialog, the first link is used. With it, a null list only shows a toast.
+        // With showDialog false, only the first loaded link is opened and the rest are ignored.
         if (showDialog) {
 
             if (newLinks != null) {
+                // Dialog rows follow newLinks order, so the tapped row position maps back to the
+                // same StreamLink.
                 CharSequence[] sources = new CharSequence[newLinks.size()];
 
                 for (int i = 0; i < newLinks.size(); i++) {
@@ -53,7 +55,6 @@ public class QualityPickCallbackAlt implements StreamLoader.QualityCallback {
                 dialog.setTitle(owner.context.getString(R.string.select_qualities));
                 dialog.setCancelable(true);
 
-                // Row order matches newLinks, so the chosen row indexes the same link.
                 dialog.setItems(sources, new StreamChoiceClickListener(this, media, newLinks, links, index));
 
                 dialog.show();
@@ -65,7 +66,7 @@ public class QualityPickCallbackAlt implements StreamLoader.QualityCallback {
             onError();
         } else {
             // The element at index must be an EpisodeItem2, or the cast throws.
-            owner.playEpisodeVideo(this.media, newLinks.get(0).url, (EpisodeItem2) this.links.get(this.index));
+            owner.playEpisode(this.media, newLinks.get(0).url, (EpisodeItem2) this.links.get(this.index));
         }
     }
 

@@ -11,12 +11,12 @@ import com.startapp.sdk.adsbase.adlisteners.VideoListener;
  * Serves two ad SDKs with one action: earning the reward or finishing the video resumes playback
  * from history. The trailing int constructor argument is not stored.
  */
-public final class RewardedAdCompletionListener implements OnUserEarnedRewardListener, VideoListener {
+public final class AnimeResumeRewardListener implements OnUserEarnedRewardListener, VideoListener {
     public final AnimeDetailsActivity activity;
     public final History history;
     public final Media media;
 
-    public RewardedAdCompletionListener(AnimeDetailsActivity animeDetailsActivity, History history, Media media, int i) {
+    public AnimeResumeRewardListener(AnimeDetailsActivity animeDetailsActivity, History history, Media media, int i) {
         this.activity = animeDetailsActivity;
         this.history = history;
         this.media = media;

@@ -16,12 +16,12 @@ import util.AppConstants;
  * Drives the ad dialog before a series. The ad page loads on the first tick; when time runs out
  * the dialog closes and the series opens.
  */
-public class WebViewCountdownTimer extends CountDownTimer {
+public class SerieAdCountdownTimer extends CountDownTimer {
     public final MediaLoadObserver parentObserver;
     public final Dialog dialog;
     public final Media media;
 
-    public WebViewCountdownTimer(MediaLoadObserver parentObserver, long millisInFuture, long countDownInterval, Dialog dialog, Media media) {
+    public SerieAdCountdownTimer(MediaLoadObserver parentObserver, long millisInFuture, long countDownInterval, Dialog dialog, Media media) {
         super(millisInFuture, countDownInterval);
         this.parentObserver = parentObserver;
         this.dialog = dialog;

@@ -16,12 +16,12 @@ import util.AppConstants;
  * Drives the pre-playback ad dialog. The ad page loads on the first tick; when time runs out the
  * dialog closes and the anime opens.
  */
-public class AdCountdownTimer extends CountDownTimer {
+public class AnimeAdCountdownTimer extends CountDownTimer {
     public final Dialog dialog;
     public final Media media;
     public final MediaClickObserver parentObserver;
 
-    public AdCountdownTimer(MediaClickObserver parentObserver, long millisInFuture, long countDownInterval, Dialog dialog, Media media) {
+    public AnimeAdCountdownTimer(MediaClickObserver parentObserver, long millisInFuture, long countDownInterval, Dialog dialog, Media media) {
         super(millisInFuture, countDownInterval);
         this.parentObserver = parentObserver;
         this.dialog = dialog;

@@ -16,12 +16,12 @@ import com.pluszplayerevo.data.model.episode.LatestEpisodes;
  * Keeps the pre-roll dialog with its web view up for the countdown, then dismisses it and starts
  * the episode.
  */
-public class AdCountdownTimer2 extends CountDownTimer {
+public class LatestEpisodePlayAdCountdownTimer extends CountDownTimer {
     public final Dialog dialog;
     public final LatestEpisodesNavigator.EpisodeViewHolder owner;
     public final LatestEpisodes episode;
 
-    public AdCountdownTimer2(final LatestEpisodesNavigator.EpisodeViewHolder owner, final long millisInFuture, final long countDownInterval, final Dialog dialog, final LatestEpisodes episode) {
+    public LatestEpisodePlayAdCountdownTimer(final LatestEpisodesNavigator.EpisodeViewHolder owner, final long millisInFuture, final long countDownInterval, final Dialog dialog, final LatestEpisodes episode) {
         super(millisInFuture, countDownInterval);
         this.owner = owner;
         this.dialog = dialog;

@@ -4,12 +4,12 @@ import java.util.Objects;
 
 import consumers.LiveDataConsumer;
 
-public final class LifecycleViewModelFactoryB {
+public final class GenreListConsumerFactory {
     /**
      * The first owner is only null-checked and throws if null. The consumer is built from the
      * second owner and status.
      */
-    public static LiveDataConsumer createViewModelFactoryB(androidx.lifecycle.MutableLiveData recordsViewModelStoreOwner, androidx.lifecycle.MutableLiveData owner, int status) {
+    public static LiveDataConsumer createLiveDataConsumer(androidx.lifecycle.MutableLiveData recordsViewModelStoreOwner, androidx.lifecycle.MutableLiveData owner, int status) {
         Objects.requireNonNull(recordsViewModelStoreOwner);
         return new LiveDataConsumer(owner, status);
     }

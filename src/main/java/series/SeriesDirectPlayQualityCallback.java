@@ -12,14 +12,14 @@ import episodes.EpisodeItem2;
 import extractor.StreamLoader;
 import links.StreamLink;
 
-// Resolver callback of a series episode's first stream; picks go to StreamChoiceClickListener kind 6.
-public class OptionsAdapterBinding implements StreamLoader.QualityCallback {
+// Resolver callback of a series episode's first stream; picks go to StreamChoiceClickListener kind 7.
+public class SeriesDirectPlayQualityCallback implements StreamLoader.QualityCallback {
     public final TvShowDetailsActivity owner;
     public final EpisodeItem media;
     public final List links;
     public final int index;
 
-    public OptionsAdapterBinding(TvShowDetailsActivity owner, EpisodeItem media, List links, int index) {
+    public SeriesDirectPlayQualityCallback(TvShowDetailsActivity owner, EpisodeItem media, List links, int index) {
         this.owner = owner;
         this.media = media;
         this.links = links;
@@ -29,7 +29,7 @@ public class OptionsAdapterBinding implements StreamLoader.QualityCallback {
     @Override
     public void onLinksLoaded(ArrayList<StreamLink> newLinks, boolean showDialog) {
         if (!showDialog) {
-            owner.playEpisode(media, newLinks.get(0).url, (EpisodeItem2) links.get(index));
+            owner.playEpisodeVideo(media, newLinks.get(0).url, (EpisodeItem2) links.get(index));
         } else if (newLinks != null) {
             EpisodeLauncher.qualityDialog(owner.context, newLinks, new StreamChoiceClickListener(this, media, newLinks, links, index));
         } else {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Player chooser for episode links. Context and settings are reached through the callback's holder
  * controller.
  */
-public final class ItemActionClickListenerAlt implements View.OnClickListener {
+public final class AnimeServerExternalPlayerClickListener implements View.OnClickListener {
     public final int action;
     public final Dialog dialog;
     public final int position;
@@ -21,7 +21,7 @@ public final class ItemActionClickListenerAlt implements View.OnClickListener {
     public final ArrayList links;
     public final EpisodeItem media;
 
-    public ItemActionClickListenerAlt(EpisodeQualityCallback holder, ArrayList arrayList, int i, EpisodeItem episodeItem, Dialog dialog, int id) {
+    public AnimeServerExternalPlayerClickListener(EpisodeQualityCallback holder, ArrayList arrayList, int i, EpisodeItem episodeItem, Dialog dialog, int id) {
         this.holder = holder;
         this.links = arrayList;
         this.position = i;

@@ -15,14 +15,14 @@ import util.AppConstants;
  * Shows a video ad in the dialog's web view while counting down, then dismisses the dialog and
  * opens the media.
  */
-public class AdCountDownTimer extends CountDownTimer {
+public class MovieAdCountdownTimer extends CountDownTimer {
 
 
     public final MoviePlayObserver controller;
     public final Dialog dialog;
     public final Media media;
 
-    public AdCountDownTimer(MoviePlayObserver controller, long millisInFuture, long countDownInterval, Dialog dialog, Media media) {
+    public MovieAdCountdownTimer(MoviePlayObserver controller, long millisInFuture, long countDownInterval, Dialog dialog, Media media) {
         super(millisInFuture,countDownInterval);
         this.controller = controller;
         this.dialog = dialog;

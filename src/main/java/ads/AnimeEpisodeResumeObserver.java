@@ -19,12 +19,12 @@ import util.ImageLoader;
  * Shows or hides the resume bar and remaining time for one episode row whenever a Resume value
  * arrives.
  */
-public class ResumeProgressObserver implements Observer {
+public class AnimeEpisodeResumeObserver implements Observer {
     public final StreamLinkController.MovieStreamHolder holder;
 
     public final EpisodeItem media;
 
-    public ResumeProgressObserver(StreamLinkController.MovieStreamHolder holder, EpisodeItem media) {
+    public AnimeEpisodeResumeObserver(StreamLinkController.MovieStreamHolder holder, EpisodeItem media) {
         this.holder = holder;
         this.media = media;
     }

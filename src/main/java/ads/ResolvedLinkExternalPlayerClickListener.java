@@ -19,7 +19,7 @@ import links.StreamLink;
  * Opens the stream at position in an external player package, passing the title, the poster and
  * the user agent from settings.
  */
-public final class ExternalPlayerClickListener2 implements View.OnClickListener {
+public final class ResolvedLinkExternalPlayerClickListener implements View.OnClickListener {
 
     public final AnimeEpisodeAdapter adapter;
 
@@ -36,7 +36,7 @@ public final class ExternalPlayerClickListener2 implements View.OnClickListener 
      * position indexes streamLinks, so an out-of-range value throws IndexOutOfBoundsException on
      * click, not here.
      */
-    public ExternalPlayerClickListener2(AnimeEpisodeAdapter adapter, ArrayList stremLinks, int position, History history, Dialog dialog, int playerKind) {
+    public ResolvedLinkExternalPlayerClickListener(AnimeEpisodeAdapter adapter, ArrayList stremLinks, int position, History history, Dialog dialog, int playerKind) {
         this.playerKind = playerKind;
         this.adapter = adapter;
         this.streamLinks = stremLinks;

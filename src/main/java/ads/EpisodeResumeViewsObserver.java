@@ -16,7 +16,7 @@ import util.ImageLoader;
  * Shows or hides resume progress for one episode row. type records which constructor built the
  * object and decides how holder is cast in onChanged.
  */
-public final class ResumeProgressObserver2 implements Observer {
+public final class EpisodeResumeViewsObserver implements Observer {
     public final int type;
     public final Object holder;
     public final LinearLayout progressLayout;
@@ -28,7 +28,7 @@ public final class ResumeProgressObserver2 implements Observer {
     /**
      * type 0: holder is a MovieStreamHolder, and the device id comes from its controller context.
      */
-    public ResumeProgressObserver2(StreamLinkController.MovieStreamHolder holder, EpisodeItem episodeItem, ProgressBar progressBar, LinearLayout linearLayout, TextView textView, LinearLayout linearLayout2) {
+    public EpisodeResumeViewsObserver(StreamLinkController.MovieStreamHolder holder, EpisodeItem episodeItem, ProgressBar progressBar, LinearLayout linearLayout, TextView textView, LinearLayout linearLayout2) {
         this.type = 0;
         this.holder = holder;
         this.media = episodeItem;
@@ -41,7 +41,7 @@ public final class ResumeProgressObserver2 implements Observer {
     /**
      * type 1: holder is a SeriesViewHolder, and the device id comes from its activity context.
      */
-    public ResumeProgressObserver2(TvShowDetailsActivity.SeriesViewHolder holder, EpisodeItem episodeItem, ProgressBar progressBar, LinearLayout linearLayout, TextView textView, LinearLayout linearLayout2) {
+    public EpisodeResumeViewsObserver(TvShowDetailsActivity.SeriesViewHolder holder, EpisodeItem episodeItem, ProgressBar progressBar, LinearLayout linearLayout, TextView textView, LinearLayout linearLayout2) {
         this.type = 1;
         this.holder = holder;
         this.media = episodeItem;

@@ -15,10 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Receives the quality links for the entry at index in links, then either offers a quality picker
- * or opens the first link directly.
+ * Same flow as AnimeChooserQualityCallback, except that the direct path goes through
+ * openResolvedLinkAlternate.
  */
-public class QualityPickCallback implements StreamLoader.QualityCallback {
+public class AnimeDirectPlayQualityCallback implements StreamLoader.QualityCallback {
 
     public final StreamLinkController owner;
 
@@ -28,7 +28,7 @@ public class QualityPickCallback implements StreamLoader.QualityCallback {
 
     public final int index;
 
-    public QualityPickCallback(StreamLinkController owner, EpisodeItem media, List links, int index) {
+    public AnimeDirectPlayQualityCallback(StreamLinkController owner, EpisodeItem media, List links, int index) {
         this.owner = owner;
         this.media = media;
         this.links = links;
@@ -39,12 +39,10 @@ public class QualityPickCallback implements StreamLoader.QualityCallback {
     public void onLinksLoaded(ArrayList<StreamLink> newLinks, boolean showDialog) {
 
 
-        // With showDialog false, only the first loaded link is opened and the rest are ignored.
+        // Without the dialog, the first link is used. With it, a null list only shows a toast.
         if (showDialog) {
 
             if (newLinks != null) {
-                // Dialog rows follow newLinks order, so the tapped row position maps back to the
-                // same StreamLink.
                 CharSequence[] sources = new CharSequence[newLinks.size()];
 
                 for (int i = 0; i < newLinks.size(); i++) {
@@ -55,6 +53,7 @@ public class QualityPickCallback implements StreamLoader.QualityCallback {
                 dialog.setTitle(owner.context.getString(R.string.select_qualities));
                 dialog.setCancelable(true);
 
+                // Row order matches newLinks, so the chosen row indexes the same link.
                 dialog.setItems(sources, new StreamChoiceClickListener(this, media, newLinks, links, index));
 
                 dialog.show();
@@ -66,7 +65,7 @@ public class QualityPickCallback implements StreamLoader.QualityCallback {
             onError();
         } else {
             // The element at index must be an EpisodeItem2, or the cast throws.
-            owner.playEpisode(this.media, newLinks.get(0).url, (EpisodeItem2) this.links.get(this.index));
+            owner.playEpisodeVideo(this.media, newLinks.get(0).url, (EpisodeItem2) this.links.get(this.index));
         }
     }
 

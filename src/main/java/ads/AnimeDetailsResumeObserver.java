@@ -16,12 +16,12 @@ import util.ImageLoader;
 /**
  * Shows or hides the resume bar on the anime details screen for each emitted Resume.
  */
-public class ResumeProgressObserver3 implements Observer {
+public class AnimeDetailsResumeObserver implements Observer {
 
     public final AnimeDetailsActivity activity;
     public final History history;
 
-    public ResumeProgressObserver3(AnimeDetailsActivity activity, History history) {
+    public AnimeDetailsResumeObserver(AnimeDetailsActivity activity, History history) {
         this.activity = activity;
         this.history = history;
     }

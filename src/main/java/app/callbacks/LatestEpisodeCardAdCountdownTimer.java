@@ -16,14 +16,14 @@ import util.AppConstants;
  * Shows the ad page inside the dialog while counting down, then hands off to onAdsFinished for the
  * episode at position.
  */
-public class AdsCountDownTimer extends CountDownTimer {
+public class LatestEpisodeCardAdCountdownTimer extends CountDownTimer {
 
     public final LatestEpisodesNavigator.EpisodeViewHolder owner;
     public final Dialog dialog;
     public final LatestEpisodes episode;
     public final int position;
 
-    public AdsCountDownTimer(LatestEpisodesNavigator.EpisodeViewHolder owner, long millisInFuture, long countDownInterval, Dialog dialog1, LatestEpisodes episodeData, int position) {
+    public LatestEpisodeCardAdCountdownTimer(LatestEpisodesNavigator.EpisodeViewHolder owner, long millisInFuture, long countDownInterval, Dialog dialog1, LatestEpisodes episodeData, int position) {
         super(millisInFuture, countDownInterval);
         this.owner = owner;
         this.dialog = dialog1;
