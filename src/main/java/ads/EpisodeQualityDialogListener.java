@@ -4,7 +4,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
@@ -237,20 +240,20 @@ public final class EpisodeQualityDialogListener implements DialogInterface.OnCli
                     final Dialog dialog = new Dialog(movieStreamHolder.controller.context);
                     // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView,
                     // or the call throws.
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.dialog_bottom_stream);
                     // The dialog is not cancelable, so back and outside taps don't dismiss it.
                     // Only the close button or one of the option rows can end it.
                     dialog.setCancelable(false);
                     // Colour 0 is fully transparent, so only the layout's own background shows.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                     layoutParams.copyFrom(dialog.getWindow().getAttributes());
                     // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, which gives a full-size window
                     // anchored at the bottom.
-                    layoutParams.gravity = 80;
-                    layoutParams.width = -1;
-                    layoutParams.height = -1;
+                    layoutParams.gravity = Gravity.BOTTOM;
+                    layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                     LinearLayout vlcLayout = (LinearLayout) dialog.findViewById(R.id.vlc);
                     LinearLayout mxPlayerLayout = (LinearLayout) dialog.findViewById(R.id.mxPlayer);
                     LinearLayout easyplexLayout = (LinearLayout) dialog.findViewById(R.id.easyplexPlayer);
@@ -285,15 +288,15 @@ public final class EpisodeQualityDialogListener implements DialogInterface.OnCli
                 if (currentCastSession == null || !currentCastSession.isConnected()) {
                     if (holder.parent.controller.prefs.getSettings().getPlayerChooser() == 1) {
                         final Dialog dialog = new Dialog(holder.parent.controller.context);
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.dialog_bottom_stream);
                         dialog.setCancelable(false);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                         layoutParams.copyFrom(dialog.getWindow().getAttributes());
-                        layoutParams.gravity = 80;
-                        layoutParams.width = -1;
-                        layoutParams.height = -1;
+                        layoutParams.gravity = Gravity.BOTTOM;
+                        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                         LinearLayout vlcLayout = (LinearLayout) dialog.findViewById(R.id.vlc);
                         LinearLayout mxPlayerLayout = (LinearLayout) dialog.findViewById(R.id.mxPlayer);
                         LinearLayout easyplexLayout = (LinearLayout) dialog.findViewById(R.id.easyplexPlayer);
@@ -324,15 +327,15 @@ public final class EpisodeQualityDialogListener implements DialogInterface.OnCli
                 if (currentCastSession == null || !currentCastSession.isConnected()) {
                     if (qualityCallback.holder.controller.prefs.getSettings().getPlayerChooser() == 1) {
                         final Dialog dialog = new Dialog(qualityCallback.holder.controller.context);
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.dialog_bottom_stream);
                         dialog.setCancelable(false);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                         layoutParams.copyFrom(dialog.getWindow().getAttributes());
-                        layoutParams.gravity = 80;
-                        layoutParams.width = -1;
-                        layoutParams.height = -1;
+                        layoutParams.gravity = Gravity.BOTTOM;
+                        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                         LinearLayout vlcLayout = (LinearLayout) dialog.findViewById(R.id.vlc);
                         LinearLayout mxPlayerLayout = (LinearLayout) dialog.findViewById(R.id.mxPlayer);
                         LinearLayout easyplexLayout = (LinearLayout) dialog.findViewById(R.id.easyplexPlayer);
@@ -512,15 +515,15 @@ public final class EpisodeQualityDialogListener implements DialogInterface.OnCli
                 } else if (castSession == null || !castSession.isConnected()) {
                     if (seriesViewHolder.controller.prefs.getSettings().getPlayerChooser() == 1) {
                         final Dialog dialog = new Dialog(seriesViewHolder.controller.context);
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.dialog_bottom_stream);
                         dialog.setCancelable(false);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                         layoutParams.copyFrom(dialog.getWindow().getAttributes());
-                        layoutParams.gravity = 80;
-                        layoutParams.width = -1;
-                        layoutParams.height = -1;
+                        layoutParams.gravity = Gravity.BOTTOM;
+                        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                         LinearLayout vlcLayout = (LinearLayout) dialog.findViewById(R.id.vlc);
                         LinearLayout mxPlayerLayout = (LinearLayout) dialog.findViewById(R.id.mxPlayer);
                         LinearLayout easyplexLayout = (LinearLayout) dialog.findViewById(R.id.easyplexPlayer);
@@ -551,15 +554,15 @@ public final class EpisodeQualityDialogListener implements DialogInterface.OnCli
                 if (currentCastSession == null || !currentCastSession.isConnected()) {
                     if (holder.parent.controller.prefs.getSettings().getPlayerChooser() == 1) {
                         final Dialog dialog = new Dialog(holder.parent.controller.context);
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.dialog_bottom_stream);
                         dialog.setCancelable(false);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                         layoutParams.copyFrom(dialog.getWindow().getAttributes());
-                        layoutParams.gravity = 80;
-                        layoutParams.width = -1;
-                        layoutParams.height = -1;
+                        layoutParams.gravity = Gravity.BOTTOM;
+                        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                         LinearLayout vlcLayout = (LinearLayout) dialog.findViewById(R.id.vlc);
                         LinearLayout mxPlayerLayout = (LinearLayout) dialog.findViewById(R.id.mxPlayer);
                         LinearLayout easyplexLayout = (LinearLayout) dialog.findViewById(R.id.easyplexPlayer);
@@ -594,15 +597,15 @@ public final class EpisodeQualityDialogListener implements DialogInterface.OnCli
                 if (currentCastSession == null || !currentCastSession.isConnected()) {
                     if (tvSeasonStreamHolder.holder.controller.prefs.getSettings().getPlayerChooser() == 1) {
                         final Dialog dialog = new Dialog(tvSeasonStreamHolder.holder.controller.context);
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.dialog_bottom_stream);
                         dialog.setCancelable(false);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                         layoutParams.copyFrom(dialog.getWindow().getAttributes());
-                        layoutParams.gravity = 80;
-                        layoutParams.width = -1;
-                        layoutParams.height = -1;
+                        layoutParams.gravity = Gravity.BOTTOM;
+                        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                         LinearLayout vlcLayout = (LinearLayout) dialog.findViewById(R.id.vlc);
                         LinearLayout mxPlayerLayout = (LinearLayout) dialog.findViewById(R.id.mxPlayer);
                         LinearLayout easyplexLayout = (LinearLayout) dialog.findViewById(R.id.easyplexPlayer);

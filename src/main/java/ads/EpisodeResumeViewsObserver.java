@@ -1,5 +1,6 @@
 package ads;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -70,31 +71,31 @@ public final class EpisodeResumeViewsObserver implements Observer {
                         // 8 is View.GONE. Bar, text and both layouts are removed, and progress is
                         // reset to 0.
                         progressBar.setProgress(0);
-                        progressBar.setVisibility(8);
-                        textView.setVisibility(8);
-                        linearLayout.setVisibility(8);
-                        linearLayout2.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
+                        textView.setVisibility(View.GONE);
+                        linearLayout.setVisibility(View.GONE);
+                        linearLayout2.setVisibility(View.GONE);
                         return;
                     }
                     // Percent watched, e.g. position 300 of duration 1200 gives 25.0, and the int
                     // cast below truncates it to 25.
                     double intValue = (((double) resume.getPosition().intValue()) * 100.0d) / ((double) resume.getDuration().intValue());
                     // 0 is View.VISIBLE.
-                    progressBar.setVisibility(0);
-                    linearLayout.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
+                    linearLayout.setVisibility(View.VISIBLE);
                     progressBar.setProgress((int) intValue);
                     // Remaining time is duration minus position, e.g. 1200 - 300 = 900, formatted
                     // by ImageLoader.formatDuration.
                     textView.setText(ImageLoader.formatDuration(resume.getDuration().intValue() - resume.getPosition().intValue(), true));
-                    textView.setVisibility(0);
-                    linearLayout2.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
+                    linearLayout2.setVisibility(View.VISIBLE);
                     return;
                 }
                 progressBar.setProgress(0);
-                progressBar.setVisibility(8);
-                linearLayout.setVisibility(8);
-                textView.setVisibility(8);
-                linearLayout2.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
+                linearLayout.setVisibility(View.GONE);
+                textView.setVisibility(View.GONE);
+                linearLayout2.setVisibility(View.GONE);
                 return;
             default:
                 // Same rules as case 0: matching media id, non-null position and the same device
@@ -110,26 +111,26 @@ public final class EpisodeResumeViewsObserver implements Observer {
                 if (resume2 != null) {
                     if (resume2.getMediaId() == null || resume2.getPosition() == null || !resume2.getMediaId().equals(String.valueOf(episodeItem2.getId())) || !ImageLoader.getDeviceId(seriesViewHolder.activity.context).equals(resume2.getDeviceId())) {
                         progressBar2.setProgress(0);
-                        progressBar2.setVisibility(8);
-                        textView2.setVisibility(8);
-                        linearLayout3.setVisibility(8);
-                        linearLayout4.setVisibility(8);
+                        progressBar2.setVisibility(View.GONE);
+                        textView2.setVisibility(View.GONE);
+                        linearLayout3.setVisibility(View.GONE);
+                        linearLayout4.setVisibility(View.GONE);
                         return;
                     }
                     double intValue2 = (((double) resume2.getPosition().intValue()) * 100.0d) / ((double) resume2.getDuration().intValue());
-                    progressBar2.setVisibility(0);
-                    linearLayout3.setVisibility(0);
+                    progressBar2.setVisibility(View.VISIBLE);
+                    linearLayout3.setVisibility(View.VISIBLE);
                     progressBar2.setProgress((int) intValue2);
                     textView2.setText(ImageLoader.formatDuration(resume2.getDuration().intValue() - resume2.getPosition().intValue(), true));
-                    textView2.setVisibility(0);
-                    linearLayout4.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
+                    linearLayout4.setVisibility(View.VISIBLE);
                     return;
                 }
                 progressBar2.setProgress(0);
-                progressBar2.setVisibility(8);
-                linearLayout3.setVisibility(8);
-                textView2.setVisibility(8);
-                linearLayout4.setVisibility(8);
+                progressBar2.setVisibility(View.GONE);
+                linearLayout3.setVisibility(View.GONE);
+                textView2.setVisibility(View.GONE);
+                linearLayout4.setVisibility(View.GONE);
                 return;
         }
     }

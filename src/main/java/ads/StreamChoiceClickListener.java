@@ -2,7 +2,9 @@ package ads;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -176,19 +178,19 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
                     if (callback.chooser.owner.settingsManager.getSettings().getPlayerChooser() == 1) {
                         Dialog dialog2 = new Dialog(callback.chooser.owner.context);
                         // Feature 1 is Window.FEATURE_NO_TITLE.
-                        dialog2.requestWindowFeature(1);
+                        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog2.setContentView(R.layout.dialog_bottom_stream);
                         dialog2.setCancelable(false);
                         Window window = dialog2.getWindow();
                         // Color 0 is fully transparent, so only the layout's own background shows.
-                        window.setBackgroundDrawable(new ColorDrawable(0));
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                         layoutParams.copyFrom(dialog2.getWindow().getAttributes());
                         // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, which gives a full-size
                         // sheet anchored at the bottom.
-                        layoutParams.gravity = 80;
-                        layoutParams.width = -1;
-                        layoutParams.height = -1;
+                        layoutParams.gravity = Gravity.BOTTOM;
+                        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                         LinearLayout linearLayout = (LinearLayout) dialog2.findViewById(R.id.vlc);
                         // Every option row carries which, so the player chosen there opens the
                         // same link picked in this list.
@@ -266,16 +268,16 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
                 if (currentCastSession2 == null || !currentCastSession2.isConnected()) {
                     if (callback2.chooser.owner.settingsManager.getSettings().getPlayerChooser() == 1) {
                         Dialog dialog3 = new Dialog(callback2.chooser.owner.context);
-                        dialog3.requestWindowFeature(1);
+                        dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog3.setContentView(R.layout.dialog_bottom_stream);
                         dialog3.setCancelable(false);
                         Window window2 = dialog3.getWindow();
-                        window2.setBackgroundDrawable(new ColorDrawable(0));
+                        window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         WindowManager.LayoutParams layoutParams2 = new WindowManager.LayoutParams();
                         layoutParams2.copyFrom(dialog3.getWindow().getAttributes());
-                        layoutParams2.gravity = 80;
-                        layoutParams2.width = -1;
-                        layoutParams2.height = -1;
+                        layoutParams2.gravity = Gravity.BOTTOM;
+                        layoutParams2.width = WindowManager.LayoutParams.MATCH_PARENT;
+                        layoutParams2.height = WindowManager.LayoutParams.MATCH_PARENT;
                         LinearLayout linearLayout5 = (LinearLayout) dialog3.findViewById(R.id.vlc);
                         linearLayout5.setOnClickListener(new ExternalPlayerClick(callback2, arrayList2, which, media2, mediaResource2, dialog3));
                         LinearLayout linearLayout6 = (LinearLayout) dialog3.findViewById(R.id.mxPlayer);

@@ -1,8 +1,10 @@
 package app.callbacks;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.pluszplayerevo.R;
@@ -44,10 +46,10 @@ public class MediaClickObserver implements Observer {
         } else if (holder.fragment.userSession.getSettings().getWebviewEnabled() == 1) {
             // Full-screen web view ad shown before playback
             Dialog dialog = new Dialog(holder.fragment.context);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.episode_webview);
             dialog.setCancelable(false);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.copyFrom(dialog.getWindow().getAttributes());
             layoutParams.gravity = Gravity.BOTTOM;

@@ -3,6 +3,7 @@ package app.callbacks;
 import ads.DialogShower;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.Window;
@@ -53,11 +54,11 @@ public class MediaLoadObserver implements Observer {
         } else if (owner.this$0.settingsManager.getSettings().getWebviewEnabled() ==
                         1) {
             Dialog dialog = new Dialog(owner.this$0.context);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.episode_webview);
             dialog.setCancelable(false);
             Window window = dialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
 
             wmlp.copyFrom(window.getAttributes());

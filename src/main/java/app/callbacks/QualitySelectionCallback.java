@@ -2,7 +2,10 @@ package app.callbacks;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -81,16 +84,16 @@ public class QualitySelectionCallback implements StreamLoader.QualityCallback {
                 this.owner.startCasting(this.media.getVideos().get(0), this.castSession, list.get(this.index).url, this.media);
             } else if (this.owner.parent.settingsManager.getSettings().getPlayerChooser() == 1) {
                 final Dialog dialog = new Dialog(this.owner.parent.context);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(com.pluszplayerevo.R.layout.dialog_bottom_stream);
                 dialog.setCancelable(false);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                 params.copyFrom(dialog.getWindow().getAttributes());
                 // 80 is Gravity.BOTTOM; -1 is MATCH_PARENT for both width and height.
-                params.gravity = 80;
-                params.width = -1;
-                params.height = -1;
+                params.gravity = Gravity.BOTTOM;
+                params.width = WindowManager.LayoutParams.MATCH_PARENT;
+                params.height = WindowManager.LayoutParams.MATCH_PARENT;
                 ((LinearLayout) dialog.findViewById(R.id.vlc)).setOnClickListener(new ExternalPlayerClick(this, list, this.media, dialog, 0));
                 ((LinearLayout) dialog.findViewById(R.id.mxPlayer)).setOnClickListener(new ExternalPlayerClick(this, list, this.media, dialog, 1));
                 ((LinearLayout) dialog.findViewById(R.id.webCast)).setOnClickListener(new ExternalPlayerClick(this, list, this.media, dialog, 2));
@@ -144,7 +147,7 @@ public class QualitySelectionCallback implements StreamLoader.QualityCallback {
             builder.setItems(qualityLabels, qualityListener);
             builder.show();
         } else {
-            Toast.makeText(this.owner.parent.context, "NULL", 0).show();
+            Toast.makeText(this.owner.parent.context, "NULL", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -153,6 +156,6 @@ public class QualitySelectionCallback implements StreamLoader.QualityCallback {
      */
     @Override
     public void onError() {
-        Toast.makeText(this.owner.parent.context, "Error", 0).show();
+        Toast.makeText(this.owner.parent.context, "Error", Toast.LENGTH_SHORT).show();
     }
 }

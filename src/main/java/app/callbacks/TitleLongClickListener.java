@@ -18,7 +18,7 @@ public class TitleLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // 0 is Toast.LENGTH_SHORT. Concatenating with "" shows "null" for a missing description.
-        Toast.makeText(owner.context, "" + itemData.getDescription(), 0).show();
+        Toast.makeText(owner.context, "" + itemData.getDescription(), Toast.LENGTH_SHORT).show();
         return false;
     }
 

@@ -29,7 +29,7 @@ public class WatchlistAddObserver implements Observer {
         final WatchlistResponse watchlistResponse = (WatchlistResponse) o;
         // The response body is not read; the toast names the featured item held by the owning
         // toggle observer. Completion is ignored.
-        final Toast makeText = Toast.makeText(this.owner.owner.parent.context, new StringBuilder("Added ").append(this.owner.featured.getTitle()).append(" To Watchlist").toString(), 0);
+        final Toast makeText = Toast.makeText(this.owner.owner.parent.context, new StringBuilder("Added ").append(this.owner.featured.getTitle()).append(" To Watchlist").toString(), Toast.LENGTH_SHORT);
         makeText.show();
     }
 

@@ -26,7 +26,7 @@ public class WatchlistRemoveSubscriber implements Observer<WatchlistResponse> {
     public void onNext(@NotNull WatchlistResponse watchlistResponse) {
         // The context is reached through two owners, and duration 0 is Toast.LENGTH_SHORT. The
         // toast shows for any response status; an error shows the error message.
-        Toast.makeText(this.owner.owner.outer.context, "Removed From Watchlist", 0).show();
+        Toast.makeText(this.owner.owner.outer.context, "Removed From Watchlist", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -58,12 +58,12 @@ public class WatchlistToggleObserver implements Observer {
             ValueRelay.relay(Completable.fromAction(new RemoveFavoriteAction(this, entity)), Schedulers.computation(), this.owner.parent.disposables);
             this.owner.binding.favoriteButton.setImageResource(com.pluszplayerevo.R.drawable.add_from_queue);
             // Offline toasts show at once, before the action has finished.
-            Toast.makeText(this.owner.parent.context, "Removed From Watchlist", 0).show();
+            Toast.makeText(this.owner.parent.context, "Removed From Watchlist", Toast.LENGTH_SHORT).show();
         } else {
             Timber.d("Added To Watchlist");
             ValueRelay.relay(Completable.fromAction(new AddFavoriteAction(this, entity)), Schedulers.computation(), this.owner.parent.disposables);
             this.owner.binding.favoriteButton.setImageResource(com.pluszplayerevo.R.drawable.ic_in_favorite);
-            Toast.makeText(this.owner.parent.context, "Added To Watchlist", 0).show();
+            Toast.makeText(this.owner.parent.context, "Added To Watchlist", Toast.LENGTH_SHORT).show();
         }
     }
 
