@@ -41,7 +41,7 @@ import java.util.function.BooleanSupplier;
 
 import playback.PlaybackParams;
 
-/** Home jobs of issue 4, each started from the launcher on the replacement server. */
+/** What the home screen does, each started from the launcher on the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends AppTest {
     static final String M = "'posterPath':'{base}files/p','voteAverage':'8','genres':[{'id':1,'name':'Action'},{'id':2,'name':'Drama'}]";
