@@ -80,10 +80,10 @@ public class MediaActions extends RecyclerView.Adapter<MediaActions.ActionHolder
 
         @Override
         public void onClick(View v) {
-            EasyPlexMainPlayer p = (EasyPlexMainPlayer) this$0.player;
+            EasyPlexMainPlayer player = (EasyPlexMainPlayer) this$0.player;
             Media media = this$0.items.get(getAdapterPosition());
-            if (EasyPlexMainPlayer.adGate(p, p.settingsManager, media, new AdClosedAction(this$0, media)) == null) {
-                EasyPlexMainPlayer.resolve(p, media.getVideos().get(0), new ActionsHolder(this$0, this, media, getAdapterPosition()));
+            if (EasyPlexMainPlayer.adGate(player, player.settingsManager, media, new AdClosedAction(this$0, media)) == null) {
+                EasyPlexMainPlayer.resolve(player, media.getVideos().get(0), new ActionsHolder(this$0, this, media, getAdapterPosition()));
             }
         }
     }

@@ -72,10 +72,10 @@ public class ServerListAdapter extends RecyclerView.Adapter<ServerListAdapter.Se
 
         @Override
         public void onClick(View v) {
-            EasyPlexMainPlayer p = adapter.player;
+            EasyPlexMainPlayer player = adapter.player;
             int position = getAdapterPosition();
             EpisodeItem entry = adapter.entries.get(position);
-            RewardedVideo ad = EasyPlexMainPlayer.adGate(p, adapter.settingsManager, p.media, () -> play(entry, position));
+            RewardedVideo ad = EasyPlexMainPlayer.adGate(player, adapter.settingsManager, player.media, () -> play(entry, position));
             if (ad != null) {
                 ad.setOnAdLoadedCallback(AdLoadedHandler2.SERVER);
                 ad.setOnAdOpenedCallback(AdOpenedListener.SERVER);
@@ -85,9 +85,9 @@ public class ServerListAdapter extends RecyclerView.Adapter<ServerListAdapter.Se
         }
 
         private void play(EpisodeItem entry, int position) {
-            EasyPlexMainPlayer p = adapter.player;
-            EasyPlexMainPlayer.resolve(p, entry.getStreams().get(0),
-                    new EasyPlexPlayerHolder(p, p.media, String.valueOf(entry.getEpisodeNumber()), position));
+            EasyPlexMainPlayer player = adapter.player;
+            EasyPlexMainPlayer.resolve(player, entry.getStreams().get(0),
+                    new EasyPlexPlayerHolder(player, player.media, String.valueOf(entry.getEpisodeNumber()), position));
         }
     }
 }

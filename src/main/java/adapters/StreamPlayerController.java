@@ -71,9 +71,9 @@ public class StreamPlayerController extends RecyclerView.Adapter<StreamPlayerCon
 
         @Override
         public void onClick(View v) {
-            EasyPlexMainPlayer h = (EasyPlexMainPlayer) controller.host;
+            EasyPlexMainPlayer host = (EasyPlexMainPlayer) controller.host;
             Media media = controller.items.get(getAdapterPosition());
-            if (EasyPlexMainPlayer.adGate(h, h.settingsManager, media, new AdClosedAction(this, media)) == null) {
+            if (EasyPlexMainPlayer.adGate(host, host.settingsManager, media, new AdClosedAction(this, media)) == null) {
                 StreamPlayerController.startMedia(controller, media);
             }
         }

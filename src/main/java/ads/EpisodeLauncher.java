@@ -135,18 +135,18 @@ public final class EpisodeLauncher {
     // After a rewarded ad: kind 0 = anime row (MovieStreamHolder), 1 = series row (SeriesViewHolder).
     public static void proceed(int kind, Object holder, boolean withReward, EpisodeItem ep, int position) {
         if (kind == 0) {
-            StreamLinkController.MovieStreamHolder h = (StreamLinkController.MovieStreamHolder) holder;
+            StreamLinkController.MovieStreamHolder animeRow = (StreamLinkController.MovieStreamHolder) holder;
             if (withReward) {
-                h.openStreamChooser(ep, position);
+                animeRow.openStreamChooser(ep, position);
             } else {
-                StreamLinkController.playFirstStream(h.controller, ep, position);
+                StreamLinkController.playFirstStream(animeRow.controller, ep, position);
             }
         } else {
-            TvShowDetailsActivity.SeriesViewHolder h = (TvShowDetailsActivity.SeriesViewHolder) holder;
+            TvShowDetailsActivity.SeriesViewHolder seriesRow = (TvShowDetailsActivity.SeriesViewHolder) holder;
             if (withReward) {
-                h.openStreamChooser(ep, position);
+                seriesRow.openStreamChooser(ep, position);
             } else {
-                TvShowDetailsActivity.playFirstStream(h.controller, ep, position);
+                TvShowDetailsActivity.playFirstStream(seriesRow.controller, ep, position);
             }
         }
     }

@@ -6,11 +6,11 @@ import consumers.LiveDataConsumer;
 
 public final class PlayerMovieConsumerFactory {
     /**
-     * The first owner is only null-checked and throws if null. The consumer is built from the
-     * second owner and status.
+     * The first live data is only null-checked and throws if null. The consumer is built from the
+     * second live data and status.
      */
-    public static LiveDataConsumer createLiveDataConsumer(androidx.lifecycle.MutableLiveData recordsViewModelStoreOwner, androidx.lifecycle.MutableLiveData owner, int status) {
-        Objects.requireNonNull(recordsViewModelStoreOwner);
-        return new LiveDataConsumer(owner, status);
+    public static LiveDataConsumer createLiveDataConsumer(androidx.lifecycle.MutableLiveData checkedLiveData, androidx.lifecycle.MutableLiveData liveData, int status) {
+        Objects.requireNonNull(checkedLiveData);
+        return new LiveDataConsumer(liveData, status);
     }
 }

@@ -132,11 +132,11 @@ public class CastChooser extends RecyclerView.Adapter<CastChooser.Chooser> {
             FeaturedAdapter.cast(FeaturedAdapter.currentSession(owner.context), url, FeaturedAdapter.titleOf(m), null);
         }
 
-        public static void playStream(Chooser c, Media m, String url, String resourceLink) {
+        public static void playStream(Chooser chooser, Media m, String url, String resourceLink) {
             PlaybackParams params = PlaybackParams.create(m.getId(), resourceLink, null, "streaming", FeaturedAdapter.titleOf(m), url,
                     m.getPosterPath(), null, null, null, null, null, null, null, null, null, null, null, null,
                     m.getBackdropPath(), null, null, null, null, m.getImdbExternalId(), null);
-            EpisodeLauncher.startPlayer(c.owner.context, m, params);
+            EpisodeLauncher.startPlayer(chooser.owner.context, m, params);
         }
 
         // Live-stream link callback of the row.

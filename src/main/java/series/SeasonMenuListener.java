@@ -29,14 +29,14 @@ public class SeasonMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TvShowDetailsActivity c = holder.parent.controller;
+        TvShowDetailsActivity controller = holder.parent.controller;
         String url = ((StreamLink) links.get(index)).url;
         if (action == 0) {
-            ImageLoader.openInPrimaryPlayer(c.context, url, ep, c.settingsManager);
+            ImageLoader.openInPrimaryPlayer(controller.context, url, ep, controller.settingsManager);
         } else if (action == 1) {
-            ImageLoader.openInSecondaryPlayer(c.context, url, ep, c.settingsManager);
+            ImageLoader.openInSecondaryPlayer(controller.context, url, ep, controller.settingsManager);
         } else {
-            ImageLoader.openInTertiaryPlayer(c.context, url, ep, c.settingsManager);
+            ImageLoader.openInTertiaryPlayer(controller.context, url, ep, controller.settingsManager);
         }
         dialog.hide();
     }

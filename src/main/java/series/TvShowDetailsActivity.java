@@ -76,15 +76,15 @@ public class TvShowDetailsActivity extends RecyclerView.Adapter<TvShowDetailsAct
     }
 
     public static void playFirstStream(TvShowDetailsActivity controller, EpisodeItem ep, int position) {
-        EpisodeItem2 v = ep.getStreams().get(0);
-        if (v.getEmbed() == 1) {
-            EpisodeLauncher.openEmbed(controller.context, v.getLink());
-        } else if (v.getNeedsResolve() == 1) {
+        EpisodeItem2 stream = ep.getStreams().get(0);
+        if (stream.getEmbed() == 1) {
+            EpisodeLauncher.openEmbed(controller.context, stream.getLink());
+        } else if (stream.getNeedsResolve() == 1) {
             StreamLoader.QualityCallback cb = controller.settingsManager.getSettings().getPlayerChooser() == 1
                     ? new SeriesChooserQualityCallback(controller, ep, ep.getStreams(), 0) : new SeriesDirectPlayQualityCallback(controller, ep, ep.getStreams(), 0);
-            controller.streamLoader = EpisodeLauncher.resolve(controller.context, v.getLink(), cb);
+            controller.streamLoader = EpisodeLauncher.resolve(controller.context, stream.getLink(), cb);
         } else {
-            controller.playEpisode(ep, v.getLink(), v);
+            controller.playEpisode(ep, stream.getLink(), stream);
         }
     }
 
@@ -152,13 +152,13 @@ public class TvShowDetailsActivity extends RecyclerView.Adapter<TvShowDetailsAct
             } else if (ep.getStreams().size() > 1) {
                 openStreamChooser(ep, position);
             } else {
-                EpisodeItem2 v = ep.getStreams().get(0);
-                if (v.getEmbed() == 1) {
-                    EpisodeLauncher.openEmbed(controller.context, v.getLink());
-                } else if (v.getNeedsResolve() == 1) {
-                    controller.streamLoader = EpisodeLauncher.resolve(controller.context, v.getLink(), new TvStreamAdapterHolder(this, ep, position));
+                EpisodeItem2 stream = ep.getStreams().get(0);
+                if (stream.getEmbed() == 1) {
+                    EpisodeLauncher.openEmbed(controller.context, stream.getLink());
+                } else if (stream.getNeedsResolve() == 1) {
+                    controller.streamLoader = EpisodeLauncher.resolve(controller.context, stream.getLink(), new TvStreamAdapterHolder(this, ep, position));
                 } else {
-                    startPlayer(ep, position, v.getLink(), v);
+                    startPlayer(ep, position, stream.getLink(), stream);
                 }
             }
         }

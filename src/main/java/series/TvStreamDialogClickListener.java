@@ -24,14 +24,14 @@ public class TvStreamDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TvShowDetailsActivity c = holder.controller;
+        TvShowDetailsActivity controller = holder.controller;
         String url = ep.getStreams().get(position).getLink();
         if (action == 2) {
-            ImageLoader.openInPrimaryPlayer(c.context, url, ep, c.settingsManager);
+            ImageLoader.openInPrimaryPlayer(controller.context, url, ep, controller.settingsManager);
         } else if (action == 3) {
-            ImageLoader.openInSecondaryPlayer(c.context, url, ep, c.settingsManager);
+            ImageLoader.openInSecondaryPlayer(controller.context, url, ep, controller.settingsManager);
         } else {
-            ImageLoader.openInTertiaryPlayer(c.context, url, ep, c.settingsManager);
+            ImageLoader.openInTertiaryPlayer(controller.context, url, ep, controller.settingsManager);
         }
         dialog.hide();
     }

@@ -68,8 +68,8 @@ public class EpisodeStreamController extends RecyclerView.Adapter<EpisodeStreamC
             itemView.setOnClickListener(v -> EpisodeLauncher.serverDialog(itemView.getContext(), ep,
                     new EpisodeQualityDialogListener(this, ep, itemView.getContext(), position)));
             binding.playButton.setOnClickListener(v -> {
-                EasyPlexMainPlayer p = controller.player;
-                RewardedVideo ad = EasyPlexMainPlayer.adGate(p, p.settingsManager, p.media, () -> playFirst(ep, position));
+                EasyPlexMainPlayer player = controller.player;
+                RewardedVideo ad = EasyPlexMainPlayer.adGate(player, player.settingsManager, player.media, () -> playFirst(ep, position));
                 if (ad != null) {
                     ad.setOnAdLoadedCallback(AdLoadedHandler2.EPISODE_STREAM);
                     ad.setOnAdOpenedCallback(AdOpenedListener.EPISODE_STREAM);
@@ -80,13 +80,13 @@ public class EpisodeStreamController extends RecyclerView.Adapter<EpisodeStreamC
         }
 
         void playFirst(EpisodeItem ep, int position) {
-            EpisodeItem2 v = ep.getStreams().get(0);
-            if (v.getEmbed() == 1) {
-                openEmbed(v.getLink());
-            } else if (v.getNeedsResolve() == 1) {
-                EpisodeLauncher.resolve(controller.player, v.getLink(), new EpisodeStreamAdapterHolder(this, ep, position));
+            EpisodeItem2 stream = ep.getStreams().get(0);
+            if (stream.getEmbed() == 1) {
+                openEmbed(stream.getLink());
+            } else if (stream.getNeedsResolve() == 1) {
+                EpisodeLauncher.resolve(controller.player, stream.getLink(), new EpisodeStreamAdapterHolder(this, ep, position));
             } else {
-                startStream(ep, v.getLink(), position);
+                startStream(ep, stream.getLink(), position);
             }
         }
 
@@ -95,10 +95,10 @@ public class EpisodeStreamController extends RecyclerView.Adapter<EpisodeStreamC
         }
 
         public void startStream(EpisodeItem ep, String url, int position) {
-            EasyPlexMainPlayer p = controller.player;
-            Media media = p.media;
+            EasyPlexMainPlayer player = controller.player;
+            Media media = player.media;
             String type = media != null && media.getType() == 2 ? "anime" : "1";
-            p.startPlayback(EpisodeLauncher.episodeParams(media, ep, position, type, p.getPlaybackState().getSeasonId(), url, ep.getStreams().get(0)));
+            player.startPlayback(EpisodeLauncher.episodeParams(media, ep, position, type, player.getPlaybackState().getSeasonId(), url, ep.getStreams().get(0)));
         }
 
         // Resolver of a row's first stream.

@@ -19,7 +19,7 @@ public class UiUtils {
                 activity.getWindow().getDecorView().setSystemUiVisibility(hide
                         ? View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                        : 0);
+                        : View.SYSTEM_UI_FLAG_VISIBLE);
             }
         }, delayMs);
     }

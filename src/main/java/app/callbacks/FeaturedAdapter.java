@@ -378,11 +378,11 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.Featur
             }
         }
 
-        public static void showAdBeforePlay(FeaturedViewHolder h, Media m, String type) {
-            RewardedVideo ad = new RewardedVideo(h.outer.context, h.outer.settingsManager.getSettings().getAppNextPlacementId());
+        public static void showAdBeforePlay(FeaturedViewHolder holder, Media m, String type) {
+            RewardedVideo ad = new RewardedVideo(holder.outer.context, holder.outer.settingsManager.getSettings().getAppNextPlacementId());
             ad.setOnAdLoadedCallback(AdLoadedHandler2.FEATURED);
             ad.setOnAdOpenedCallback(AdOpenedListener.FEATURED);
-            ad.setOnAdClosedCallback(new AdClosedHandler(h, type, m));
+            ad.setOnAdClosedCallback(new AdClosedHandler(holder, type, m));
             ad.loadAd();
             ad.showAd();
         }
@@ -396,11 +396,11 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.Featur
             cast(session, url, titleOf(m), null);
         }
 
-        public static void playStream(FeaturedViewHolder h, Media m, String url, String label, int position) {
-            h.outer.playbackParams = PlaybackParams.create(m.getId(), null, label, "streaming", titleOf(m), url, m.getPosterPath(),
+        public static void playStream(FeaturedViewHolder holder, Media m, String url, String label, int position) {
+            holder.outer.playbackParams = PlaybackParams.create(m.getId(), null, label, "streaming", titleOf(m), url, m.getPosterPath(),
                     null, null, null, null, null, null, null, position, null, null, null, null, m.getBackdropPath(), null, null, null,
-                    h.outer.mediaGenre, m.getImdbExternalId(), null);
-            EpisodeLauncher.startPlayer(h.outer.context, m, h.outer.playbackParams);
+                    holder.outer.mediaGenre, m.getImdbExternalId(), null);
+            EpisodeLauncher.startPlayer(holder.outer.context, m, holder.outer.playbackParams);
         }
 
         public void showVungleAd(Media m, String type) {

@@ -31,7 +31,6 @@ import java.util.List;
 import ads.AdClickedListener2;
 import ads.DialogShower;
 import ads.EpisodeLauncher;
-import episodes.EpisodeItem;
 import episodes.EpisodeItem2;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -147,25 +146,25 @@ public class LatestEpisodesNavigator extends RecyclerView.Adapter<LatestEpisodes
             onEpisodeRewarded(ep, getAdapterPosition());
         }
 
-        public static void openEmbed(EpisodeViewHolder h, String link) {
-            EpisodeLauncher.openEmbed(h.outer.context, link);
+        public static void openEmbed(EpisodeViewHolder holder, String link) {
+            EpisodeLauncher.openEmbed(holder.outer.context, link);
         }
 
-        public static void resolveLink(EpisodeViewHolder h, LatestEpisodes ep, String link) {
-            EpisodeLauncher.resolve(h.outer.context, link, new EpisodeQualityDialogListener(h, ep));
+        public static void resolveLink(EpisodeViewHolder holder, LatestEpisodes ep, String link) {
+            EpisodeLauncher.resolve(holder.outer.context, link, new EpisodeQualityDialogListener(holder, ep));
         }
 
-        public static void startPlayer(EpisodeViewHolder h, LatestEpisodes ep, int position, String url) {
+        public static void startPlayer(EpisodeViewHolder holder, LatestEpisodes ep, int position, String url) {
             PlaybackParams params = PlaybackParams.create(ep.getSerieId(), null, null, "1", ep.getTitle(), url, null, null,
                     ep.getSeason(), null, null, null, ep.getTitle(), null, position, ep.getId(), ep.getTitle(), null, null, null,
-                    null, null, null, h.outer.genreName, null, null);
+                    null, null, null, holder.outer.genreName, null, null);
             Media serie = new Media();
             serie.id = ep.getSerieId();
             serie.name = ep.getTitle();
-            EpisodeLauncher.startPlayer(h.outer.context, serie, params);
+            EpisodeLauncher.startPlayer(holder.outer.context, serie, params);
         }
 
-        public static void startCast(EpisodeViewHolder h, LatestEpisodes ep, CastSession session, String url) {
+        public static void startCast(EpisodeViewHolder holder, LatestEpisodes ep, CastSession session, String url) {
             FeaturedAdapter.cast(session, url, ep.getTitle(), null);
         }
 
@@ -187,7 +186,7 @@ public class LatestEpisodesNavigator extends RecyclerView.Adapter<LatestEpisodes
 
             @Override
             public void onNext(EpisodeResponse response) {
-                List<EpisodeItem2> streams = ((EpisodeItem) response.getEpisodes().get(0)).getStreams();
+                List<EpisodeItem2> streams = response.getEpisodes().get(0).getStreams();
                 CharSequence[] labels = new CharSequence[streams.size()];
                 for (int i = 0; i < streams.size(); i++) {
                     labels[i] = streams.get(i).getServer();

@@ -37,12 +37,12 @@ public class RewardedVideo {
         post(() -> { if (onAdClosed != null) onAdClosed.onAdClosed(); });
     }
 
-    public void setOnAdLoadedCallback(OnAdLoaded c) { onAdLoaded = c; }
-    public void setOnAdOpenedCallback(OnAdOpened c) { onAdOpened = c; }
-    public void setOnAdClickedCallback(OnAdClicked c) { onAdClicked = c; }
-    public void setOnAdClosedCallback(OnAdClosed c) { onAdClosed = c; }
-    public void setOnAdErrorCallback(OnAdError c) { onAdError = c; }
-    public void setOnVideoEndedCallback(OnVideoEnded c) { onVideoEnded = c; }
+    public void setOnAdLoadedCallback(OnAdLoaded callback) { onAdLoaded = callback; }
+    public void setOnAdOpenedCallback(OnAdOpened callback) { onAdOpened = callback; }
+    public void setOnAdClickedCallback(OnAdClicked callback) { onAdClicked = callback; }
+    public void setOnAdClosedCallback(OnAdClosed callback) { onAdClosed = callback; }
+    public void setOnAdErrorCallback(OnAdError callback) { onAdError = callback; }
+    public void setOnVideoEndedCallback(OnVideoEnded callback) { onVideoEnded = callback; }
 
     private static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);

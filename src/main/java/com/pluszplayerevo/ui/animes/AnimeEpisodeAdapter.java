@@ -35,21 +35,21 @@ public class AnimeEpisodeAdapter implements StreamLoader.QualityCallback {
         }
     }
 
-    private void players(ArrayList<StreamLink> links, int i) {
+    private void players(ArrayList<StreamLink> links, int linkIndex) {
         AnimeDetailsActivity activity = host.this$0;
         if (activity.settingsManager.getSettings().getPlayerChooser() == 1) {
             Dialog dialog = EpisodeLauncher.bottomDialog(activity);
-            dialog.findViewById(R.id.vlc).setOnClickListener(new ResolvedLinkExternalPlayerClickListener(this, links, i, host.history, dialog, 0));
-            dialog.findViewById(R.id.mxPlayer).setOnClickListener(new ResolvedLinkExternalPlayerClickListener(this, links, i, host.history, dialog, 1));
+            dialog.findViewById(R.id.vlc).setOnClickListener(new ResolvedLinkExternalPlayerClickListener(this, links, linkIndex, host.history, dialog, 0));
+            dialog.findViewById(R.id.mxPlayer).setOnClickListener(new ResolvedLinkExternalPlayerClickListener(this, links, linkIndex, host.history, dialog, 1));
             dialog.findViewById(R.id.webCast).setVisibility(View.GONE);
             dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(v -> {
-                play(links.get(i).url);
+                play(links.get(linkIndex).url);
                 dialog.hide();
             });
             dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissListener(dialog, 28));
             EpisodeLauncher.showBottom(dialog);
         } else {
-            play(links.get(i).url);
+            play(links.get(linkIndex).url);
         }
     }
 

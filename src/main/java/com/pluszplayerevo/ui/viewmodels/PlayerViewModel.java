@@ -48,13 +48,13 @@ public class PlayerViewModel extends ViewModel {
                 PlayerMovieConsumerFactory.createLiveDataConsumer(mediaData, mediaData, 0), 0);
     }
 
-    public void loadGenreMedia(Genre g) {
-        subscribe(repository.apiService.getMediaList("movies").map(list -> byGenre(list, g)),
+    public void loadGenreMedia(Genre genre) {
+        subscribe(repository.apiService.getMediaList("movies").map(list -> byGenre(list, genre)),
                 GenreListConsumerFactory.createLiveDataConsumer(genreMedia, genreMedia, 1), 1);
     }
 
-    public void loadGenreStreams(Genre g) {
-        subscribe(repository.apiService.getMediaList("streams").map(list -> byGenre(list, g)),
+    public void loadGenreStreams(Genre genre) {
+        subscribe(repository.apiService.getMediaList("streams").map(list -> byGenre(list, genre)),
                 GenreListConsumerFactory.createLiveDataConsumer(genreStreams, genreStreams, 2), 2);
     }
 
@@ -73,11 +73,11 @@ public class PlayerViewModel extends ViewModel {
         compositeDisposable.add(observer);
     }
 
-    private static List<Media> byGenre(List<Media> list, Genre g) {
+    private static List<Media> byGenre(List<Media> list, Genre genre) {
         List<Media> out = new ArrayList<>();
         for (Media m : list) {
-            for (Genre x : m.getGenres()) {
-                if (String.valueOf(x.getId()).equals(String.valueOf(g.getId()))) {
+            for (Genre mediaGenre : m.getGenres()) {
+                if (String.valueOf(mediaGenre.getId()).equals(String.valueOf(genre.getId()))) {
                     out.add(m);
                     break;
                 }

@@ -19,9 +19,9 @@ public class GenreSpinnerListener implements AdapterView.OnItemSelectedListener 
     @Override
     public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
         owner.player.selectedPosition = position;
-        Genre g = (Genre) parent.getItemAtPosition(position);
-        owner.player.category = g.getName();
-        owner.player.viewModel.loadGenreStreams(g);
+        Genre genre = (Genre) parent.getItemAtPosition(position);
+        owner.player.category = genre.getName();
+        owner.player.viewModel.loadGenreStreams(genre);
     }
 
     @Override
